@@ -1,0 +1,7 @@
+package com.free.music.downloader.mp3.player.app.pro.en_b;
+
+public class Constant {
+
+    public static boolean isNeedScanLoacalMusic = true;
+
+}

@@ -1,0 +1,7 @@
+package com.free.music.downloader.mp3.player.app.pro.search;
+
+/**
+ * Declares no members; BaseBean adds none either.
+ */
+public class RewardEvent extends BaseBean {
+}

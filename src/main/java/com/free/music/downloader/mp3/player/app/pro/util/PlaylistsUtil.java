@@ -1,0 +1,163 @@
+package com.free.music.downloader.mp3.player.app.pro.util;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.free.music.downloader.mp3.player.app.pro.FreeApp;
+import com.free.music.downloader.mp3.player.app.pro.entity.Playlist;
+import com.free.music.downloader.mp3.player.app.pro.entity.a_MusicInfo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Playlists live in SharedPreferences "local_playlist_sp" as a Gson JSON array under
+ * "get_playlists". Each playlist's songs are stored under "playlist_" + id. The caches are loaded
+ * once, changed in place, then written back.
+ */
+public class PlaylistsUtil {
+    private static List<Playlist> sPlaylists;
+    private static Gson sGson = new Gson();
+    /**
+     * Lookups use Playlist equality, the same as the indexOf calls in the mutators.
+     */
+    private static Map<Playlist, List<a_MusicInfo>> sMusic = new LinkedHashMap<>();
+
+    private static final Type playlist_type = new TypeToken<ArrayList<Playlist>>() {
+    }.getType();
+    private static final Type music_type = new TypeToken<ArrayList<a_MusicInfo>>() {
+    }.getType();
+
+    /**
+     * Returns a copy of the list, but the Playlist objects in it are the cached ones.
+     */
+    public static List<Playlist> getPlaylists() {
+        return new ArrayList<>(getPlaylistsInter());
+    }
+
+    public static List<Playlist> getPlaylistsInter() {
+        new Exception("").printStackTrace();
+        Log.v("", "");
+        if (sPlaylists != null) {
+            return sPlaylists;
+        }
+        String shello = SPUtil.getStringSP(FreeApp.getInstance(), "local_playlist_sp", "get_playlists");
+        // A missing or empty preference parses as an empty list, so the cache is never null after
+        // loading.
+        if (TextUtils.isEmpty(shello)) {
+            shello = "[]";
+        }
+        List<Playlist> Hello = sGson.fromJson(shello, playlist_type);
+        // The cache is assigned before addNewPlaylist runs, because that call comes back here and
+        // must find the loaded list.
+        sPlaylists = Hello;
+        // Seeding happens only when the stored list loads empty.
+        if (Hello.isEmpty()) {
+            addNewPlaylist("Favorite songs");
+        }
+        return Hello;
+    }
+
+    private static void savePlaylists() {
+        if (sPlaylists == null) return;
+        String shello = sGson.toJson(sPlaylists);
+        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "get_playlists", shello);
+    }
+
+    public static boolean addNewPlaylist(String name) {
+        List<Playlist> playlists = getPlaylistsInter();
+        for (Playlist playlist : playlists) {
+            // Names must be unique and are compared case-sensitively. A duplicate returns false
+            // and nothing is saved.
+            if (TextUtils.equals(name, playlist.name)) {
+                return false;
+            }
+        }
+        // IDs come from a persisted counter and are never reused. A stored counter of 3 gives id
+        // 4.
+        int ID = SPUtil.getIntSP(FreeApp.getInstance(), "local_playlist_sp", "id_generator") + 1;
+        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "id_generator", ID);
+        Playlist playlist = new Playlist();
+        playlist.name = name;
+        playlist.id = ID;
+        playlists.add(playlist);
+        savePlaylists();
+        return true;
+    }
+
+    public static void renamePlaylist(Playlist playlist, String name) {
+        List<Playlist> playlists = getPlaylistsInter();
+        int index = playlists.indexOf(playlist);
+        if (index >= 0) {
+            Playlist haPlaylist = playlists.get(index);
+            haPlaylist.name = name;
+        }
+        savePlaylists();
+    }
+
+    public static void removePlaylist(Playlist playlist) {
+        List<Playlist> playlists = getPlaylistsInter();
+        playlists.remove(playlist);
+        savePlaylists();
+    }
+
+    public static boolean addMusic(a_MusicInfo itemInfo, Playlist playlist) {
+        List<Playlist> playlists = getPlaylistsInter();
+        int index = playlists.indexOf(playlist);
+        // Switch to the cached instance so the count change lands on the object that gets
+        // persisted.
+        playlist = playlists.get(index);
+        List<a_MusicInfo> infos = getMusicListInter(playlist);
+        if (infos.contains(itemInfo)) {
+            //already
+            return false;
+        }
+        infos.add(itemInfo);
+        // count mirrors the song list size, so both stores are rewritten together.
+        playlist.count++;
+        savePlaylists();
+        saveMusicList(playlist);
+        return true;
+    }
+
+    private static List<a_MusicInfo> getMusicListInter(Playlist playlist) {
+        List<a_MusicInfo> bo = sMusic.get(playlist);
+        if (bo != null) {
+            return bo;
+        }
+        String shello = SPUtil.getStringSP(FreeApp.getInstance(), "local_playlist_sp", "playlist_" + playlist.id);
+        if (TextUtils.isEmpty(shello)) {
+            shello = "[]";
+        }
+        bo = sGson.fromJson(shello, music_type);
+        sMusic.put(playlist, bo);
+        return bo;
+    }
+
+    public static List<a_MusicInfo> getMusicList(Playlist playlist) {
+        return new ArrayList<>(getMusicListInter(playlist));
+    }
+
+    private static void saveMusicList(Playlist playlist) {
+        List<a_MusicInfo> bo = getMusicListInter(playlist);
+        String shello = sGson.toJson(bo);
+        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "playlist_" + playlist.id, shello);
+    }
+
+    public static void deleteMusic(Playlist playlist, a_MusicInfo itemInfo) {
+        List<Playlist> playlists = getPlaylistsInter();
+        int index = playlists.indexOf(playlist);
+        playlist = playlists.get(index);
+        List<a_MusicInfo> infos = getMusicListInter(playlist);
+        infos.remove(itemInfo);
+        playlist.count--;
+        savePlaylists();
+        saveMusicList(playlist);
+    }
+
+}

@@ -1,0 +1,364 @@
+package com.free.music.downloader.mp3.player.app.pro.util;
+
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.free.music.downloader.mp3.player.app.pro.FreeApp;
+import com.free.music.downloader.mp3.player.app.pro.search.SongBean;
+import com.mp3.player.musicplayer.free.app.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Scrapes the trending page into SongBean items and hands them to the callback on the main thread.
+ */
+public class TrendSearch {
+
+    private static List<Integer> thumbs;
+
+    private final TrendCallback mCallback;
+
+    private final static Handler handler = new Handler(Looper.getMainLooper());
+
+    public TrendSearch(TrendCallback callback) {
+        mCallback = callback;
+    }
+
+    public interface TrendCallback {
+        void onTrendResult(List<SongBean> urls);
+    }
+
+    /**
+     * Caches the raw block-list JSON under "trend_sp"/"trend_pub_json". A failure only logs, so
+     * the previously stored value stays.
+     */
+    public static void loadPubData() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.get();
+        builder2.url("https://pubcheck.example/checkpub/master/check.json");
+        Request request = builder2.build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    String data = response.body().string();
+                    SPUtil.saveSP(FreeApp.getInstance(), "trend_sp", "trend_pub_json", data);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Expects {"list":[...]}. A missing or unparsable value yields an empty list, so nothing is
+     * filtered.
+     */
+    private static List<String> pubData() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new Throwable().printStackTrace();
+            }
+        }).start();
+        List<String> datas = new ArrayList<>();
+        try {
+            String string = SPUtil.getStringSP(FreeApp.getInstance(), "trend_sp", "trend_pub_json");
+            JSONObject object = new JSONObject(string);
+            JSONArray array = object.getJSONArray("list");
+            for (int i = 0; i < array.length(); ++i) {
+                Object array_it = array.get(i);
+                String name = array_it.toString();
+                datas.add(name);
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        return datas;
+    }
+
+    /**
+     * url is appended as the query string after "trending?".
+     */
+    public void trending(String url) {
+        new Exception("").printStackTrace();
+        Log.v("", "");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                try {
+                    Request.Builder builder = request.newBuilder();
+                    // Every request gets a browser User-Agent. If rebuilding it throws, the
+                    // unmodified request is sent instead.
+                    builder.header("User-Agent", "Mozilla/5.0");
+                    builder.method(request.method(), request.body());
+                    Request newRequest = builder.build();
+                    Log.d("trend", newRequest.url().toString());
+                    return chain.proceed(newRequest);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                return chain.proceed(request);
+            }
+        });
+        OkHttpClient client = builder.build();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.get();
+        builder2.url("https://youtube.com/feed/trending?" + url);
+        Request request = builder2.build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                // A network failure delivers null, while a parse that found nothing delivers an
+                // empty list. Callbacks must handle both.
+                trendSuc(null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                List<SongBean> urls = new ArrayList<>();
+                try {
+                    List<String> plist = pubData();
+                    String html = response.body().string();
+                    Document doc = Jsoup.parse(html);
+                    // This first pass matches the older page markup. The embedded-JSON fallback
+                    // runs only if it finds nothing.
+                    Elements elements = doc.select(".yt-lockup-dismissable.yt-uix-tile");
+                    for (Element element : elements) {
+                        String uname = element.getElementsByClass("yt-lockup-byline").text();
+                        Element linkel = element.getElementsByClass("yt-lockup-title")
+                                .select("a").first();
+
+                        Element duratione = element.select(".video-time").first();
+                        String duration = "";
+                        if (duratione != null) {
+                            duration = duratione.text().trim();
+                        }
+                        String name = linkel.text();
+                        String href = linkel.attr("href");
+                        String id = href.replace("/watch?v=", "");
+                        // Block-list entries are compared to the upper-cased channel name, so they
+                        // must be stored in upper case to match.
+                        if (plist.contains(uname.toUpperCase())) {
+                            continue;
+                        }
+                        if (name.toUpperCase().contains("AE PAAPI")) {
+                            continue;
+                        }
+                        if (name.toUpperCase().contains("SHAHID")) {
+                            continue;
+                        }
+                        if (name.toUpperCase().contains("AAI PAAPI")) {
+                            continue;
+                        }
+                        if (name.toUpperCase().contains("AI PAPI")) {
+                            continue;
+                        }
+                        if (name.toUpperCase().contains("AI PAPPI")) {
+                            continue;
+                        }
+                        // Durations longer than four characters are skipped. "9:59" passes, while
+                        // "10:00" and "1:02:03" are dropped, leaving items under ten minutes.
+                        if (duration.length() > 4) {
+                            continue;
+                        }
+                        SongBean info = new SongBean();
+                        // The id is a hash of the parsed node, not the video id, so it differs
+                        // between fetches.
+                        info.id = String.valueOf(element.hashCode());
+                        info.channel = 6;
+                        info.setTitle(name);
+                        info.setDurationstr(duration);
+                        String dasd = "https://www.youtube.com/watch?v=" + id;
+                        info.setDownloadUrl(dasd);
+                        info.setListenUrl(dasd);
+                        info.setImage(localImgUri());
+                        urls.add(info);
+                    }
+                    if (urls.isEmpty()) {
+                        // fall back to the JSON data embedded in the page
+                        urls.addAll(parserDashJson(html));
+                    }
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                // Reached even after an exception, delivering whatever was collected before it.
+                trendSuc(urls);
+            }
+        });
+    }
+
+    private static List<SongBean> parserDashJson(String html) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new Throwable().printStackTrace();
+            }
+        }).start();
+        List<SongBean> infos = new ArrayList<>();
+        try {
+            // The JSON runs from the start marker to the first "};</script>". endIndex + 1 keeps
+            // the closing brace. If either marker is absent, substring throws and an empty list is
+            // returned.
+            String start = "var ytInitialData = ";
+            String end = "};</script>";
+            int startIndex = html.indexOf(start);
+            int endIndex = html.indexOf(end);
+            String json = html.substring(startIndex, endIndex + 1);
+            json = json.trim();
+            json = json.replace(start, "");
+            json = json.trim();
+            JSONObject jsonObject = new JSONObject(json);
+            infos = parseJson(jsonObject);
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        return infos;
+    }
+
+    /**
+     * Follows a fixed path: first tab, first section, first shelf. Any missing key or a single
+     * item without lengthText throws, discarding every item.
+     */
+    private static List<SongBean> parseJson(JSONObject jsonObject) throws Throwable {
+        List<SongBean> urls = new ArrayList<>();
+        pubData();
+        JSONObject contents = jsonObject.getJSONObject("contents");
+        JSONObject twoColumnBrowseResultsRenderer = contents.getJSONObject("twoColumnBrowseResultsRenderer");
+        JSONArray tabs = twoColumnBrowseResultsRenderer.getJSONArray("tabs");
+        JSONObject zerotabs = tabs.getJSONObject(0);
+        JSONObject tabRenderer = zerotabs.getJSONObject("tabRenderer");
+        JSONObject tabcontent = tabRenderer.getJSONObject("content");
+        JSONObject sectionListRenderer = tabcontent.getJSONObject("sectionListRenderer");
+        JSONArray sectionListRendererContents = sectionListRenderer.getJSONArray("contents");
+        JSONObject sectionListRendererContents0 = sectionListRendererContents.getJSONObject(0);
+        JSONObject itemSectionRenderer = sectionListRendererContents0.getJSONObject("itemSectionRenderer");
+        JSONArray itemSectionRendererContents = itemSectionRenderer.getJSONArray("contents");
+        JSONObject itemSectionRendererContents0 = itemSectionRendererContents.getJSONObject(0);
+        JSONObject shelfRenderer = itemSectionRendererContents0.getJSONObject("shelfRenderer");
+        JSONObject shelfRendererContent = shelfRenderer.getJSONObject("content");
+        JSONObject expandedShelfContentsRenderer = shelfRendererContent.getJSONObject("expandedShelfContentsRenderer");
+        JSONArray items = expandedShelfContentsRenderer.getJSONArray("items");
+        if (items.length() > 0) {
+            for (int i = 0; i < items.length(); ++i) {
+                JSONObject zeroitem = items.getJSONObject(i);
+                JSONObject videoRenderer = zeroitem.getJSONObject("videoRenderer");
+                String videoId = videoRenderer.getString("videoId");
+                JSONObject title = videoRenderer.getJSONObject("title");
+                JSONArray runs = title.getJSONArray("runs");
+                JSONObject runs0 = runs.getJSONObject(0);
+                String name = runs0.getString("text");
+                JSONObject lengthText = videoRenderer.getJSONObject("lengthText");
+                String duration = lengthText.getString("simpleText");
+                JSONObject ownerText = videoRenderer.getJSONObject("ownerText");
+                JSONArray ownerRuns = ownerText.getJSONArray("runs");
+                JSONObject ownerRuns0 = ownerRuns.getJSONObject(0);
+                String uname = ownerRuns0.getString("text");
+                SongBean info = new SongBean();
+                info.id = String.valueOf(videoRenderer.hashCode());
+                info.channel = 6;
+                info.setTitle(name);
+                info.setArtistName(uname);
+                info.setDurationstr(duration);
+                String dasd = "https://www.youtube.com/watch?v=" + videoId;
+                info.setDownloadUrl(dasd);
+                info.setListenUrl(dasd);
+                info.setImage(localImgUri());
+                urls.add(info);
+            }
+        }
+        return urls;
+    }
+
+    /**
+     * The 20 drawable ids are built once and cached. Each call picks one at random.
+     */
+    private static int randomThumb() {
+        if (thumbs != null) {
+            return thumbs.get(new Random().nextInt(thumbs.size()));
+        }
+        List<Integer> ndata = new ArrayList<>();
+        ndata.add(R.drawable.thumb1);
+        ndata.add(R.drawable.thumb2);
+        ndata.add(R.drawable.thumb3);
+        ndata.add(R.drawable.thumb4);
+        ndata.add(R.drawable.thumb5);
+        ndata.add(R.drawable.thumb6);
+        ndata.add(R.drawable.thumb7);
+        ndata.add(R.drawable.thumb8);
+        ndata.add(R.drawable.thumb9);
+        ndata.add(R.drawable.thumb10);
+        ndata.add(R.drawable.thumb11);
+        ndata.add(R.drawable.thumb12);
+        ndata.add(R.drawable.thumb13);
+        ndata.add(R.drawable.thumb14);
+        ndata.add(R.drawable.thumb15);
+        ndata.add(R.drawable.thumb16);
+        ndata.add(R.drawable.thumb17);
+        ndata.add(R.drawable.thumb18);
+        ndata.add(R.drawable.thumb19);
+        ndata.add(R.drawable.thumb20);
+        thumbs = ndata;
+        return thumbs.get(new Random().nextInt(thumbs.size()));
+    }
+
+    /**
+     * Posts to the main looper so the callback can touch UI. A null mCallback drops the result.
+     */
+    private void trendSuc(List<SongBean> trends) {
+        new Exception("").printStackTrace();
+        Log.v("", "");
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mCallback != null) {
+                    mCallback.onTrendResult(trends);
+                }
+            }
+        });
+    }
+
+    public static String localImgUri() {
+        int rj = randomThumb();
+        Resources r = FreeApp.getInstance().getResources();
+        String pack = r.getResourcePackageName(rj);
+        String type = r.getResourceTypeName(rj);
+        return ("android.resource://" + pack + "/" + type + "/" + r.getResourceEntryName(rj));
+    }
+}

@@ -1,0 +1,21 @@
+package org.schabi.newpipe.extractor;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+
+    /**
+     * Holder class creates the single shared Gson lazily, on the first get() call.
+     */
+    private static class Holder {
+        private static final Gson GSON;
+
+        static {
+            GSON = new Gson();
+        }
+    }
+
+    public static Gson get() {
+        return Holder.GSON;
+    }
+}

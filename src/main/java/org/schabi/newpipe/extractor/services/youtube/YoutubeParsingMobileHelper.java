@@ -140,7 +140,7 @@ public class YoutubeParsingMobileHelper {
         }
         // This also sets key as a side effect, so a later getKey call needs no further fetch.
         extractClientVersionAndKey();
-        if (Utils.isNullOrEmpty(key)) {
+        if (Utils.isNullOrEmpty(clientVersion)) {
             throw new ParsingException("Could not extract client version");
         }
         return clientVersion;

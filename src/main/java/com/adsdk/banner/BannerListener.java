@@ -9,9 +9,7 @@ public class BannerListener {
     /**
      * Invoked when banner ad loaded
      */
-    public void onAdLoaded(BaseBanner ad) {
-        throw null;
-    }
+    public void onAdLoaded(BaseBanner ad) {}
 
     /**
      * message is an Object so each platform can pass its own error type. FbBanner passes the SDK's

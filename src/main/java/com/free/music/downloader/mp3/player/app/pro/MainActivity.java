@@ -37,7 +37,7 @@ import com.free.music.downloader.mp3.player.app.pro.en_b.ConfigBean;
 import com.free.music.downloader.mp3.player.app.pro.en_b.FbEvent;
 import com.free.music.downloader.mp3.player.app.pro.en_b.Good;
 import com.free.music.downloader.mp3.player.app.pro.en_b.Utils;
-import com.free.music.downloader.mp3.player.app.pro.entity.a_MusicInfo;
+import com.free.music.downloader.mp3.player.app.pro.entity.MusicInfo;
 import com.free.music.downloader.mp3.player.app.pro.fragment.MusicListFragment;
 import com.free.music.downloader.mp3.player.app.pro.guanggao.AdManager;
 import com.free.music.downloader.mp3.player.app.pro.gui.GuanYuActivity;
@@ -619,13 +619,17 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * handleMessage acts only on what == 1. Each such message adds a note and schedules the next
-     * one 1000 ms later, so the loop runs until what 1 is removed.
+     * what == 0 turns the now-playing disc. Each what == 1 adds a note and schedules the next one
+     * 1000 ms later, so the loop runs until what 1 is removed.
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 0) {
+                startAlbumAnim();
+                return;
+            }
             if (msg.what == 1) {
                 mMusicNoteViewLayout.addMusicNote();
                 handler.sendEmptyMessageDelayed(1, 1000);
@@ -702,10 +706,10 @@ public class MainActivity extends AppCompatActivity
             return;
         }
         for (int i = 0; i < PlayingService.musicList.size(); i++) {
-            a_MusicInfo a_musicInfo = PlayingService.musicList.get(i);
+            MusicInfo a_musicInfo = PlayingService.musicList.get(i);
             // Every entry's flag is rewritten on each call. Entries with an empty id are always
             // cleared.
-            if (!TextUtils.isEmpty(a_musicInfo.getId()) && a_musicInfo.getId().equals(musicId)) {
+            if (!TextUtils.isEmpty(a_musicInfo.getId()) && a_musicInfo.getId().equals(String.valueOf(musicId))) {
                 a_musicInfo.setPlaying(true);
             } else {
                 a_musicInfo.setPlaying(false);

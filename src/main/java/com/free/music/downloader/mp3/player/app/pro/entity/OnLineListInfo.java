@@ -71,7 +71,7 @@ public class OnLineListInfo {
 
         /**
          * Returns the id text unchanged. No trimming or null-to-empty mapping is done, unlike
-         * a_MusicInfo's getters.
+         * MusicInfo's getters.
          */
         public String getSong_id() {
 

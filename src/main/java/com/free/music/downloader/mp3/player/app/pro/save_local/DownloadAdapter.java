@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.free.music.downloader.mp3.player.app.pro.FreeApp;
-import com.free.music.downloader.mp3.player.app.pro.entity.a_MusicInfo;
+import com.free.music.downloader.mp3.player.app.pro.entity.MusicInfo;
 import com.free.music.downloader.mp3.player.app.pro.gui.MusicPlayingActivity;
 import com.free.music.downloader.mp3.player.app.pro.playing.PlayingService;
 import com.free.music.downloader.mp3.player.app.pro.search.PicassoHelper;
@@ -107,13 +107,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "isLikeList", false);
 
-                    ArrayList<a_MusicInfo> mMusicInfos = new ArrayList<>();
+                    ArrayList<MusicInfo> mMusicInfos = new ArrayList<>();
                     // A task that throws is skipped. Entries after it shift down by one relative
                     // to pos.
                     for (int i = 0; i < md.size(); i++) {
                         try {
 
-                            a_MusicInfo info = new a_MusicInfo();
+                            MusicInfo info = new MusicInfo();
                             info.setId(md.get(i).id);
                             info.setTitle(md.get(i).title);
 

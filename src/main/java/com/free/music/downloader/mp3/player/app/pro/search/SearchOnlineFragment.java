@@ -32,7 +32,7 @@ import com.free.music.downloader.mp3.player.app.pro.en_b.FbEvent;
 import com.free.music.downloader.mp3.player.app.pro.en_b.Good;
 import com.free.music.downloader.mp3.player.app.pro.en_b.MusicSuggistion;
 import com.free.music.downloader.mp3.player.app.pro.entity.LocaleLanguage;
-import com.free.music.downloader.mp3.player.app.pro.entity.a_MusicInfo;
+import com.free.music.downloader.mp3.player.app.pro.entity.MusicInfo;
 import com.free.music.downloader.mp3.player.app.pro.guanggao.AdManager;
 import com.free.music.downloader.mp3.player.app.pro.guanggao.EventNativeSuccess;
 import com.free.music.downloader.mp3.player.app.pro.gui.CategoryActivity;
@@ -535,9 +535,9 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
         try {
             // The whole trend list becomes the play queue so the player can move between tracks.
             // For 10 trends with item 3 tapped, playListId is 3 and playListNumber is 10.
-            ArrayList<a_MusicInfo> infos = new ArrayList<>();
+            ArrayList<MusicInfo> infos = new ArrayList<>();
             for (SongBean bean : mTrends) {
-                a_MusicInfo lMusicInfo = new a_MusicInfo();
+                MusicInfo lMusicInfo = new MusicInfo();
                 lMusicInfo.setId(bean.id);
                 lMusicInfo.setTitle(bean.title);
                 lMusicInfo.channel = 6;

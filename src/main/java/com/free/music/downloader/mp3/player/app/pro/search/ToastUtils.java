@@ -48,7 +48,7 @@ public class ToastUtils {
      */
     public static void showShortToast(final int resId) {
         try {
-            ToastCompat toastCompat = ToastCompat.makeText(FreeApp.getInstance(), resId, Toast.LENGTH_SHORT);
+            ToastCompat toastCompat = ToastCompat.makeText(FreeApp.getInstance(), FreeApp.getInstance().getText(resId), Toast.LENGTH_SHORT);
             View toastview = LayoutInflater.from(FreeApp.getInstance()).inflate(R.layout.toast_view, null);
             TextView txt_message = (TextView) toastview.findViewById(R.id.txt);
             txt_message.setText(resId);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.free.music.downloader.mp3.player.app.pro.FreeApp;
 import com.free.music.downloader.mp3.player.app.pro.entity.Playlist;
-import com.free.music.downloader.mp3.player.app.pro.entity.a_MusicInfo;
+import com.free.music.downloader.mp3.player.app.pro.entity.MusicInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -26,11 +26,11 @@ public class PlaylistsUtil {
     /**
      * Lookups use Playlist equality, the same as the indexOf calls in the mutators.
      */
-    private static Map<Playlist, List<a_MusicInfo>> sMusic = new LinkedHashMap<>();
+    private static Map<Playlist, List<MusicInfo>> sMusic = new LinkedHashMap<>();
 
     private static final Type playlist_type = new TypeToken<ArrayList<Playlist>>() {
     }.getType();
-    private static final Type music_type = new TypeToken<ArrayList<a_MusicInfo>>() {
+    private static final Type music_type = new TypeToken<ArrayList<MusicInfo>>() {
     }.getType();
 
     /**
@@ -106,13 +106,13 @@ public class PlaylistsUtil {
         savePlaylists();
     }
 
-    public static boolean addMusic(a_MusicInfo itemInfo, Playlist playlist) {
+    public static boolean addMusic(MusicInfo itemInfo, Playlist playlist) {
         List<Playlist> playlists = getPlaylistsInter();
         int index = playlists.indexOf(playlist);
         // Switch to the cached instance so the count change lands on the object that gets
         // persisted.
         playlist = playlists.get(index);
-        List<a_MusicInfo> infos = getMusicListInter(playlist);
+        List<MusicInfo> infos = getMusicListInter(playlist);
         if (infos.contains(itemInfo)) {
             //already
             return false;
@@ -125,8 +125,8 @@ public class PlaylistsUtil {
         return true;
     }
 
-    private static List<a_MusicInfo> getMusicListInter(Playlist playlist) {
-        List<a_MusicInfo> bo = sMusic.get(playlist);
+    private static List<MusicInfo> getMusicListInter(Playlist playlist) {
+        List<MusicInfo> bo = sMusic.get(playlist);
         if (bo != null) {
             return bo;
         }
@@ -139,21 +139,21 @@ public class PlaylistsUtil {
         return bo;
     }
 
-    public static List<a_MusicInfo> getMusicList(Playlist playlist) {
+    public static List<MusicInfo> getMusicList(Playlist playlist) {
         return new ArrayList<>(getMusicListInter(playlist));
     }
 
     private static void saveMusicList(Playlist playlist) {
-        List<a_MusicInfo> bo = getMusicListInter(playlist);
+        List<MusicInfo> bo = getMusicListInter(playlist);
         String shello = sGson.toJson(bo);
         SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "playlist_" + playlist.id, shello);
     }
 
-    public static void deleteMusic(Playlist playlist, a_MusicInfo itemInfo) {
+    public static void deleteMusic(Playlist playlist, MusicInfo itemInfo) {
         List<Playlist> playlists = getPlaylistsInter();
         int index = playlists.indexOf(playlist);
         playlist = playlists.get(index);
-        List<a_MusicInfo> infos = getMusicListInter(playlist);
+        List<MusicInfo> infos = getMusicListInter(playlist);
         infos.remove(itemInfo);
         playlist.count--;
         savePlaylists();

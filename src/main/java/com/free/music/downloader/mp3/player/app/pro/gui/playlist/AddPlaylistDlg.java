@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.free.music.downloader.mp3.player.app.pro.entity.Playlist;
-import com.free.music.downloader.mp3.player.app.pro.entity.a_MusicInfo;
+import com.free.music.downloader.mp3.player.app.pro.entity.MusicInfo;
 import com.free.music.downloader.mp3.player.app.pro.search.BaseDialogFragment;
 import com.free.music.downloader.mp3.player.app.pro.search.ToastUtils;
 import com.free.music.downloader.mp3.player.app.pro.util.PlaylistsUtil;
@@ -31,7 +31,7 @@ import java.util.List;
 public class AddPlaylistDlg extends BaseDialogFragment implements PlaylistAdapter.Callback {
     @BindView(R.id.rv)
     RecyclerView mRecyclerView;
-    private a_MusicInfo mMusic;
+    private MusicInfo mMusic;
     private Callback mCallback;
 
     @Override
@@ -119,7 +119,7 @@ public class AddPlaylistDlg extends BaseDialogFragment implements PlaylistAdapte
      * Must be called before a real playlist row is clicked, because onPlaylistClick passes mMusic
      * on unchanged.
      */
-    public void setMusic(a_MusicInfo music) {
+    public void setMusic(MusicInfo music) {
         this.mMusic = music;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Track entry used for both local and online sources. local starts true and must be cleared for
  * other sources.
  */
-public class a_MusicInfo extends BaseBean {
+public class MusicInfo extends BaseBean {
     public boolean local = true;
     private String title;
     private String artist;
@@ -243,7 +243,7 @@ public class a_MusicInfo extends BaseBean {
         if (this == o) {
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
-            a_MusicInfo info = (a_MusicInfo) o;
+            MusicInfo info = (MusicInfo) o;
             // Objects.equals treats two nulls as equal, so two entries with all compared fields
             // null and the same albumId match.
             return this.albumId == info.albumId && Objects.equals(this.title, info.title) && Objects.equals(this.artist, info.artist) && Objects.equals(this.id, info.id) && Objects.equals(this.url, info.url) && Objects.equals(this.imageUrl, info.imageUrl);

@@ -1,0 +1,7 @@
+package com.free.music.downloader.mp3.player.app.pro;
+
+/**
+ * Posted (sticky) by Good.getJson once a new config has been fetched.
+ */
+public class JosnEvent {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's AdOptionsView: only the members this project calls. A
+// plain empty view.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+
+    public AdOptionsView(Context context, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}

@@ -52,7 +52,7 @@ public class FoldersActivity extends BaseTabActivity<Folder> {
         Map<Integer, List<String>> map = new LinkedHashMap<>();
         Uri uri = MediaStore.Files.getContentUri("external");
         // Only rows flagged as music and typed as audio are counted.
-        String selection = MediaStore.Files.FileColumns.IS_MUSIC + " != 0 AND media_type = " + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
+        String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0 AND media_type = " + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
         // A null cursor yields an empty folder list.
         Cursor c = getContentResolver().query(uri, null, selection, null, null);
         if (c != null) {

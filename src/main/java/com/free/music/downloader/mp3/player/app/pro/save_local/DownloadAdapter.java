@@ -193,12 +193,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The bean and the row view travel as tags. setTag(int, Object) needs a resource id as
             // key, so an existing string id serves only as that key.
             itemViewHolder.itemDelete.setTag(songBean);
-            itemViewHolder.itemDelete.setTag(com.wang.avi.R.string.app_name, itemViewHolder.itemView);
+            itemViewHolder.itemDelete.setTag(R.string.app_name, itemViewHolder.itemView);
             itemViewHolder.itemDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final SongBean track = (SongBean) v.getTag();
-                    final View holded = (View) v.getTag(com.wang.avi.R.string.app_name);
+                    final View holded = (View) v.getTag(R.string.app_name);
                     try {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(v.getContext())
                                 .backgroundColor(FreeApp.getInstance().getResources().getColor(R.color.colorPrimary))

@@ -52,8 +52,7 @@ public class FileDownloadHelper {
     private volatile static FileDownloadHelper instance;
 
     /**
-     * Maps each task id to its song. Listener callbacks only report tasks found here, and a
-     * pending URL lookup only starts a task whose song is still here.
+     * Maps each started task's id to its song. Listener callbacks only report tasks found here.
      */
     private volatile static Map<Integer, SongBean> mDownloads = new HashMap<>();
 
@@ -152,19 +151,15 @@ public class FileDownloadHelper {
         FileDownloadNotificationListener listener=new NotificationListener(new FileDownloadNotificationHelper<FileDownloadHelper.NotificationItem>());
         task.setListener(listener);
         task.setSyncCallback(true);
-        final int downloadId = task.getId();
 
         ToastUtils.showShortToast("Downloading");
         bean.location = getDownloadPath();
-        bean.fileName = baseName + ".mp3";
-        // The song is registered before the task can start, so the first callback can already find
-        // it.
-        mDownloads.put(downloadId, bean);
+        bean.fileName = new File(fileName).getName();
         mAllList.add(bean);
 
         // Without a URL, the address is resolved asynchronously and the task starts in the
-        // callback. If the lookup fails, only a toast is shown, and the song stays in both
-        // collections with no event posted.
+        // callback. If the lookup fails, only a toast is shown, and the song stays in the list
+        // with no event posted.
         if (TextUtils.isEmpty(bean.getDownloadUrl())) {
             getDownloadUrl(bean, task);
         } else {
@@ -235,10 +230,13 @@ public class FileDownloadHelper {
     }
     private void downloadWithUrl(SongBean bean, MyDownloadTask task) {
         // A song removed through removeTask while its URL was still being resolved is not started.
-        if (!mDownloads.containsValue(bean)) {
+        if (!mAllList.contains(bean)) {
             return;
         }
         task.setUrl(bean.getDownloadUrl());
+        // The id comes from the URL and the path, so the song is registered once the URL is set,
+        // and before the task starts so that the first callback can already find it.
+        mDownloads.put(task.getId(), bean);
         task.start();
     }
 
@@ -384,12 +382,12 @@ public class FileDownloadHelper {
             // passed to the builder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel adNotificationChannel = new NotificationChannel("10001",
-                        com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(com.wang.avi.R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+                        com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
                 getManager().createNotificationChannel(adNotificationChannel);
                 builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),  "10001");
             } else {
                 builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
-                        com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(com.wang.avi.R.string.app_name));
+                        com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name));
             }
             builder.setDefaults(Notification.DEFAULT_LIGHTS);
             // Progress updates re-post the same notification id. This keeps them from alerting

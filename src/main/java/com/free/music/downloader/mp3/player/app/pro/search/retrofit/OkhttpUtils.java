@@ -39,4 +39,11 @@ public class OkhttpUtils {
     public static <T> T createBDService(Class<T> service) {
         return create(JiaMiEncrypted.baiduhost, service);
     }
+
+    /**
+     * The XM host is hidden in the same way.
+     */
+    public static <T> T createXMService(Class<T> service) {
+        return create(JiaMiEncrypted.xiamihost, service);
+    }
 }

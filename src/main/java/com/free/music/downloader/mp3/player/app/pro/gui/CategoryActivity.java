@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.schabi.newpipe.extractor.InfoItem;
-import org.schabi.newpipe.extractor.ServiceList;
 import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.services.youtube.YoutubeMobileService;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /**
@@ -84,7 +84,7 @@ public class CategoryActivity extends AppCompatActivity {
             public List<SongBean> call() throws Exception {
                 // A blocking network search, run on the io scheduler. Any exception goes to the
                 // error consumer and shows the empty view.
-                SearchInfo searchInfo = SearchInfo.getInfo(ServiceList.YouTube, ServiceList.YouTube.getSearchQHFactory()
+                SearchInfo searchInfo = SearchInfo.getInfo(YoutubeMobileService.INSTANCE, YoutubeMobileService.INSTANCE.getSearchQHFactory()
                         .fromQuery(query, Collections.singletonList("videos"), "videos"));
                 ArrayList<SongBean> songBeans = new ArrayList<>();
                 List<InfoItem> relatedItems = searchInfo.getRelatedItems();
@@ -100,8 +100,8 @@ public class CategoryActivity extends AppCompatActivity {
                     // The artist line holds the formatted duration, not an artist name.
                     bean.setArtistName(aTimeUtils.secToTime(item.getDuration()));
                     Log.d("category", item.getUrl() + "");
-                    // The same video page URL serves both download and playback.
-                    bean.setDownloadUrl(item.getUrl());
+                    // The video page URL: the player and the download resolve its audio from it.
+                    bean.originUrl = item.getUrl();
                     bean.setListenUrl(item.getUrl());
                     // Every result gets the same local image.
                     bean.setImage(TrendSearch.localImgUri());

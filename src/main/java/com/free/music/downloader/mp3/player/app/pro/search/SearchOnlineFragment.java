@@ -542,7 +542,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
                 lMusicInfo.setTitle(bean.title);
                 lMusicInfo.channel = 6;
                 lMusicInfo.setArtist(bean.artistName);
-                lMusicInfo.setUrl(bean.downloadUrl);
+                lMusicInfo.setUrl(bean.listenUrl);
                 lMusicInfo.imageUrl = bean.image;
                 lMusicInfo.local = false;
                 infos.add(lMusicInfo);

@@ -206,7 +206,7 @@ public class TrendSearch {
                         info.setTitle(name);
                         info.setDurationstr(duration);
                         String dasd = "https://www.youtube.com/watch?v=" + id;
-                        info.setDownloadUrl(dasd);
+                        info.originUrl = dasd;
                         info.setListenUrl(dasd);
                         info.setImage(localImgUri());
                         urls.add(info);
@@ -297,7 +297,7 @@ public class TrendSearch {
                 info.setArtistName(uname);
                 info.setDurationstr(duration);
                 String dasd = "https://www.youtube.com/watch?v=" + videoId;
-                info.setDownloadUrl(dasd);
+                info.originUrl = dasd;
                 info.setListenUrl(dasd);
                 info.setImage(localImgUri());
                 urls.add(info);

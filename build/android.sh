@@ -14,9 +14,10 @@ EXTRA=com.adsdk.base:com.adsdk.admob:com.adsdk.facebook:com.adsdk.mopub:com.adsd
 # Libraries built on the old support library.
 JETIFY='^(com\.afollestad|com\.github\.arimorty|me\.zhanghai|com\.bartoszlipinski|com\.squareup\.picasso|me\.drakeet)\.'
 
-mkdir -p $T/exploded $T/exploded-test target/classes target/test-classes target/generated-sources/r
+mkdir -p $T/exploded $T/exploded-test $T/test-classes target/classes target/test-classes target/generated-sources/r
 
-# Unpack each AAR once; its classes go to target/classes (test AARs to target/test-classes).
+# Unpack each AAR once; its classes go to target/classes (test AARs to target/android/test-classes,
+# which surefire adds to the test class path).
 unpack() { # <aar dir> <exploded dir> <classes dir>
   local aar name dir
   for aar in "$1"/*.aar; do
@@ -36,7 +37,7 @@ unpack() { # <aar dir> <exploded dir> <classes dir>
   done
 }
 unpack $T/aars $T/exploded target/classes
-unpack $T/test-aars $T/exploded-test target/test-classes
+unpack $T/test-aars $T/exploded-test $T/test-classes
 LIBS=$(ls -d $T/exploded/*/)
 
 # Manifests: the app's with each library's.

@@ -100,7 +100,7 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         System.setProperty("java.awt.headless", "true");
         if (args.length < 2) {
-            System.err.println("usage: java StubServer.java <server keystore .p12> <password>");
+            System.err.println("usage: java StubServer.java <server keystore .p12> <password> [ip]");
             System.exit(2);
         }
         char[] password = args[1].toCharArray();
@@ -113,8 +113,9 @@ public class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 64);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
+        String ip = args.length > 2 ? args[2] : "127.0.0.1";
+        HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 64);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 64);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         var pool = Executors.newCachedThreadPool();
         for (HttpServer server : List.of(http, https)) {
@@ -122,7 +123,7 @@ public class StubServer {
             server.setExecutor(pool);
             server.start();
         }
-        System.out.println("StubServer ready on 127.0.0.1:80 and :443");
+        System.out.println("StubServer ready on " + ip + ":80 and :443");
     }
 
     // ---------------------------------------------------------------- dispatch

@@ -9,6 +9,8 @@
 # -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12.
 # It starts the server in the background, waits until it is ready, runs the command, stops the
 # server and exits with the command's exit code. The server's log is target/stub-server/server.log.
+# STUB_IP (default 127.0.0.1) picks another loopback address, so that checkouts side by side can
+# each run their own server.
 set -euo pipefail
 
 if [ $# -eq 0 ]; then
@@ -19,6 +21,7 @@ fi
 here="$(cd "$(dirname "$0")" && pwd)"
 dir="$(cd "$here/../.." && pwd)/target/stub-server"
 pass=changeit
+ip=${STUB_IP:-127.0.0.1}
 names=(suggestqueries.google.com youtube.com www.youtube.com music.youtube.com i.ytimg.com
        rr3---sn-q4fl6n7s.googlevideo.com ytapi.example api.jamendo.com usercontent.jamendo.com
        prod-1.storage.jamendo.com pubcheck.example)
@@ -48,13 +51,13 @@ if [ ! -f "$dir/server.p12" ] || [ ! -f "$dir/truststore.p12" ] \
   kt -importcert -alias ca -file "$dir/ca.crt" -keystore "$dir/truststore.p12"
   echo "${names[*]}" > "$dir/names"
 fi
-hosts=$(for n in localhost "$(hostname)" "${names[@]}"; do echo "127.0.0.1 $n"; done)
+hosts=$(for n in localhost "$(hostname)" "${names[@]}"; do echo "$ip $n"; done)
 if [ "$(cat "$dir/hosts" 2>/dev/null)" != "$hosts" ]; then
   echo "$hosts" > "$dir/hosts.tmp" && mv "$dir/hosts.tmp" "$dir/hosts"
 fi
 
 log="$dir/server.log"
-java "$here/StubServer.java" "$dir/server.p12" "$pass" >"$log" 2>&1 &
+java "$here/StubServer.java" "$dir/server.p12" "$pass" "$ip" >"$log" 2>&1 &
 pid=$!
 trap 'kill "$pid" 2>/dev/null || true; wait "$pid" 2>/dev/null || true' EXIT
 for _ in $(seq 1 300); do

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.free.music.downloader.mp3.player.app.pro.playing.PlayingService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,6 +68,13 @@ public abstract class AppTest {
      * Starts the app from its launcher and follows the launch to the main screen.
      */
     protected MainActivity launch() throws Exception {
+        // FileDownloader binds its download service; Robolectric connects a bind to a given binder.
+        ServiceController<FileDownloadService.SeparateProcessService> downloads =
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create();
+        services.add(downloads);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                downloads.get().onBind(new Intent()));
         PackageManager pm = app.getPackageManager();
         for (ProviderInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Class<? extends ContentProvider> type = Class.forName(info.name).asSubclass(ContentProvider.class);

@@ -216,14 +216,12 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
                 // call order.
                 isSearched = true;
                 search_edit.clearSuggestions();
-                // A pending suggestion fetch is dropped once a search is submitted; an empty query
-                // still clears the list and progress but does not search.
+                // A pending suggestion fetch is dropped once a search is submitted; for an empty
+                // query search shows its toast.
                 if (mSearchTask != null) {
                     mSearchTask.cancel(true);
                 }
                 search_edit.hideProgress();
-                if (TextUtils.isEmpty(str))
-                    return;
                 search(str);
             }
         });

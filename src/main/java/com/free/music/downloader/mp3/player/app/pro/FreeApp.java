@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.free.music.downloader.mp3.player.app.pro.en_b.FbEvent;
 import com.free.music.downloader.mp3.player.app.pro.en_b.Good;
+import com.free.music.downloader.mp3.player.app.pro.util.TrendSearch;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.test.example.OkHttpDownloader;
 import com.test.example.YTManager;
@@ -78,6 +79,8 @@ public class FreeApp extends Application {
         FileDownloader.setup(this);
         NewPipe.init(new OkHttpDownloader());
         YTManager.getInstance().setUa(Good.getInstance().sConfigBean.pipeua);
+        // The trending row leaves out the channels on this block list.
+        TrendSearch.loadPubData();
     }
 
     /**

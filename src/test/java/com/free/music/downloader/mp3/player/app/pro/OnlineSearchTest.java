@@ -25,6 +25,7 @@ import com.free.music.downloader.mp3.player.app.pro.gui.MusicPlayingActivity;
 import com.free.music.downloader.mp3.player.app.pro.playing.PlayingService;
 import com.free.music.downloader.mp3.player.app.pro.search.SouSuoActivity;
 import com.free.music.downloader.mp3.player.app.pro.util.AppUtils;
+import com.free.music.downloader.mp3.player.app.pro.util.SPUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.mp3.player.musicplayer.free.app.R;
 
@@ -115,9 +116,13 @@ public class OnlineSearchTest extends AppTest {
         waitFor(() -> trend.getChildCount() > 1);
         assertEquals("United States", ((TextView) spinner.getSelectedView().findViewById(R.id.trend_item_tv)).getText());
         List<String> us = texts(trend, R.id.title_tv);
+        // The block list that the app fetched at start leaves out the blocked channel's song, one
+        // of Germany's eight.
+        waitFor(() -> !SPUtil.getStringSP(app, "trend_sp", "trend_pub_json").isEmpty());
         spinner.setSelection(5);
         waitFor(() -> trend.getChildCount() > 1 && !texts(trend, R.id.title_tv).equals(us));
         assertEquals("Deutschland", ((TextView) spinner.getSelectedView().findViewById(R.id.trend_item_tv)).getText());
+        assertEquals(7, trend.getAdapter().getItemCount());
 
         click(trend.getChildAt(1));
         assertEquals(MusicPlayingActivity.class, follow().getClass());

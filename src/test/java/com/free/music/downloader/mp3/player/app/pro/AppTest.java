@@ -105,6 +105,32 @@ public abstract class AppTest {
         return start(type, next);
     }
 
+    /**
+     * The back key on the top activity. If the app finishes it, the activity beneath comes back to
+     * the front, as Android does: that one was paused and stopped when the top one opened. Returns
+     * the activity in front.
+     */
+    protected Activity back() {
+        ActivityController<?> top = activities.get(activities.size() - 1);
+        ActivityController<?> below = null;
+        for (int i = activities.size() - 2; i >= 0 && below == null; i--) {
+            if (!activities.get(i).get().isFinishing()) {
+                below = activities.get(i);
+            }
+        }
+        top.get().onBackPressed();
+        idle();
+        if (below == null || !top.get().isFinishing()) {
+            return top.get();
+        }
+        below.pause().stop();
+        top.pause();
+        below.restart().resume();
+        top.stop().destroy();
+        idle();
+        return below.get();
+    }
+
     private void startServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {

@@ -97,7 +97,11 @@ public abstract class AppTest {
      * Opens the activity that the app asked for last, as Android would.
      */
     protected Activity follow() throws ClassNotFoundException {
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next;
+        do {
+            // Implicit intents, such as the permission request, open no activity of the app's.
+            next = shadowOf(app).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
         if (next == null) {
             return null;
         }

@@ -105,6 +105,24 @@ public abstract class AppTest {
         return start(type, next);
     }
 
+    /**
+     * Closes the front activity once it has finished, in Android's order: it pauses, the activity
+     * below comes back to the front (first catching up on the pause and stop it got when the front
+     * one opened), then the finished one stops and is destroyed.
+     */
+    protected void closeFinished() {
+        ActivityController<?> front = activities.get(activities.size() - 1);
+        front.pause();
+        for (int i = activities.size() - 2; i >= 0; i--) {
+            if (!activities.get(i).get().isFinishing()) {
+                activities.get(i).pause().stop().restart().resume();
+                break;
+            }
+        }
+        front.stop().destroy();
+        idle();
+    }
+
     private void startServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {

@@ -64,7 +64,7 @@ public class InitProvider extends ContentProvider {
         }
         InterstitialDelayShow.sTest = test;
         AdSdk.initSdk(application, platforms, test);
-        return false;
+        return true;
     }
 
     @Override

@@ -7,12 +7,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 
 import com.free.music.downloader.mp3.player.app.pro.playing.PlayingService;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.time.Duration;
@@ -57,6 +60,11 @@ public abstract class AppTest {
                 controller.pause().stop().destroy();
             }
         }
+        // The test's end is the end of the download service's process: its clients lose it, as
+        // Android tells them, so the next start binds afresh.
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
+        }
         for (ServiceController<?> service : services) {
             service.destroy();
         }
@@ -75,6 +83,9 @@ public abstract class AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 downloads.get().onBind(new Intent()));
+        // Android gives that service a process of its own; here both ends share FileDownloader's
+        // statics, and the service's create took the snapshot flow that the app's side reads.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         PackageManager pm = app.getPackageManager();
         for (ProviderInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Class<? extends ContentProvider> type = Class.forName(info.name).asSubclass(ContentProvider.class);

@@ -30,10 +30,11 @@ public class Constants {
     }
 
     /**
-     * A null or empty list returns without writing, so the previously stored JSON stays in place.
+     * A null list returns without writing. An empty one is stored, so deleting the last download
+     * also empties the stored list.
      */
     public static void setDownloadCache(List<SongBean> downloadList) {
-        if (downloadList == null || downloadList.size() == 0) {
+        if (downloadList == null) {
             return;
         }
 

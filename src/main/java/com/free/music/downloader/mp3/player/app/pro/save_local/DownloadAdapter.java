@@ -219,9 +219,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                         // Removal runs 100 ms later on the thread that created
                                         // this Handler. It then refreshes the list and saves all
-                                        // tasks in getAllTasks order. Deleting the last task
-                                        // writes nothing, because setDownloadCache ignores empty
-                                        // lists.
+                                        // tasks in getAllTasks order.
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {

@@ -21,7 +21,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.free.music.downloader.mp3.player.app.pro.en_b.ConfigBean;
 import com.free.music.downloader.mp3.player.app.pro.en_b.Good;
 import com.free.music.downloader.mp3.player.app.pro.en_b.Utils;
-import com.free.music.downloader.mp3.player.app.pro.guanggao.AdManager;
 import com.free.music.downloader.mp3.player.app.pro.save_local.DownloadFragment;
 import com.free.music.downloader.mp3.player.app.pro.search.SearchOnlineFragment;
 import com.free.music.downloader.mp3.player.app.pro.search.SouSuoActivity;
@@ -30,14 +29,12 @@ import com.mp3.player.musicplayer.free.app.R;
 import com.unity3d.services.banners.BannerView;
 import com.vungle.warren.Vungle;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,23 +55,10 @@ public class AdsTest extends AppTest {
 
     @Before
     public void cacheConfig() throws Exception {
-        newProcess();
         ConfigBean c = new ConfigBean();
         c.adconfig2 = new Gson().fromJson(ADCONFIG2, AdConfig.class);
         Utils.setConfig(c);
         Good.getInstance().init();
-    }
-
-    /**
-     * Each start is a new process on Android, so the ad SDK, AdManager and the Vungle SDK begin
-     * empty; here they are singletons that outlive a test. Done before and after each test, so
-     * that no test sees the ads of another start.
-     */
-    @After
-    public void newProcess() throws Exception {
-        field(AdManager.class, "mSingleton").set(null, null);
-        field(AdSdk.class, "sIns").set(null, null);
-        field(Vungle.class, "sInitialized").set(null, false);
     }
 
     @Test
@@ -163,11 +147,5 @@ public class AdsTest extends AppTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 }

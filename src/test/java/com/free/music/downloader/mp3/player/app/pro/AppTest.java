@@ -13,11 +13,15 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.adsdk.AdSdk;
+import com.free.music.downloader.mp3.player.app.pro.guanggao.AdManager;
 import com.free.music.downloader.mp3.player.app.pro.playing.PlayingService;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.vungle.warren.Vungle;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +80,11 @@ public abstract class AppTest {
      * Starts the app from its launcher and follows the launch to the main screen.
      */
     protected MainActivity launch() throws Exception {
+        // Each start is a new process on Android, so the ad SDK, AdManager and the Vungle SDK begin
+        // empty; here they are singletons that outlive a test.
+        field(AdManager.class, "mSingleton").set(null, null);
+        field(AdSdk.class, "sIns").set(null, null);
+        field(Vungle.class, "sInitialized").set(null, false);
         // FileDownloader binds its download service; Robolectric connects a bind to a given binder.
         ServiceController<FileDownloadService.SeparateProcessService> downloads =
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create();
@@ -144,6 +153,12 @@ public abstract class AppTest {
         top.stop().destroy();
         idle();
         return below.get();
+    }
+
+    protected static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private void startServices() {

@@ -26,7 +26,6 @@ public final class YoutubeParsingHelper {
             {"music-web-key-2020", "67", "0.1"};
 
     private static String clientVersion;
-    private static String[] youtubeMusicKeys;
 
     private YoutubeParsingHelper() {
     }
@@ -93,28 +92,6 @@ public final class YoutubeParsingHelper {
                 headers, json);
         return response.responseCode() == 200
                 && response.responseBody().contains("\"contents\"");
-    }
-
-    /**
-     * key, client name and client version for music requests: the hardcoded ones when still
-     * valid, otherwise those the music home page declares. Cached for the life of the process.
-     */
-    public static String[] getYoutubeMusicKeys()
-            throws IOException, ReCaptchaException, Parser.RegexException {
-        if (youtubeMusicKeys != null) {
-            return youtubeMusicKeys;
-        }
-        if (areHardcodedYoutubeMusicKeysValid()) {
-            youtubeMusicKeys = HARDCODED_YOUTUBE_MUSIC_KEYS;
-            return youtubeMusicKeys;
-        }
-        final String html = NewPipe.getDownloader().get("https://music.youtube.com/")
-                .responseBody();
-        youtubeMusicKeys = new String[]{
-                Parser.matchGroup1("\"INNERTUBE_API_KEY\":\"([^\"]+)\"", html),
-                Parser.matchGroup1("\"INNERTUBE_CONTEXT_CLIENT_NAME\":([0-9]+)", html),
-                Parser.matchGroup1("\"INNERTUBE_CLIENT_VERSION\":\"([^\"]+)\"", html)};
-        return youtubeMusicKeys;
     }
 
     /**

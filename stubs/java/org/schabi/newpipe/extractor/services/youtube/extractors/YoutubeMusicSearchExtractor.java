@@ -24,6 +24,7 @@ import org.schabi.newpipe.extractor.exceptions.ParsingException;
 import org.schabi.newpipe.extractor.linkhandler.SearchQueryHandler;
 import org.schabi.newpipe.extractor.search.SearchExtractor;
 import org.schabi.newpipe.extractor.services.youtube.YoutubeParsingHelper;
+import org.schabi.newpipe.extractor.services.youtube.YoutubeParsingMobileHelper;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 import org.schabi.newpipe.extractor.stream.StreamType;
 import org.schabi.newpipe.extractor.utils.Utils;
@@ -43,11 +44,11 @@ public class YoutubeMusicSearchExtractor extends SearchExtractor {
     @Override
     public void onFetchPage(final Downloader downloader) throws IOException, ExtractionException {
         initialData = search("https://music.youtube.com/youtubei/v1/search?alt=json&key="
-                + YoutubeParsingHelper.getYoutubeMusicKeys()[0]);
+                + YoutubeParsingMobileHelper.getYoutubeMusicKeys()[0]);
     }
 
     private JsonObject search(final String url) throws IOException, ExtractionException {
-        final String[] keys = YoutubeParsingHelper.getYoutubeMusicKeys();
+        final String[] keys = YoutubeParsingMobileHelper.getYoutubeMusicKeys();
         final byte[] json = JsonWriter.string()
                 .object()
                 .object("context").object("client")

@@ -1,6 +1,7 @@
 package com.free.music.downloader.mp3.player.app.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,9 +32,12 @@ import com.mp3.player.musicplayer.free.app.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.services.youtube.YoutubeMobileService;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -204,6 +208,18 @@ public class OnlineSearchTest extends AppTest {
             rows.add(titles.get(i) + " / " + second.get(i));
         }
         return rows;
+    }
+
+    /**
+     * The music branch of the project's YouTube service, which no screen takes yet: its keys come
+     * from music.youtube.com through the parsing server.
+     */
+    @Test
+    public void musicFilterSearchesYoutubeMusic() throws Exception {
+        SearchInfo info = SearchInfo.getInfo(YoutubeMobileService.INSTANCE, YoutubeMobileService.INSTANCE
+                .getSearchQHFactory().fromQuery("edm", Collections.singletonList("music_songs"), ""));
+        assertFalse(info.getRelatedItems().isEmpty());
+        assertTrue(info.getRelatedItems().get(0).getUrl().startsWith("https://music.youtube.com/watch?v="));
     }
 
     private static List<String> texts(RecyclerView rv, int id) {

@@ -10,7 +10,8 @@
  * prod-1.storage.jamendo.com (audio) and pubcheck.example (the trending block list). Every answer
  * is computed from the small song catalogue below: search and suggestions match its words, the
  * trending list is a per-country ordering of it, covers are PNGs coloured from the id and audio is
- * a WAV tone whose pitch comes from the id. Unknown hosts and paths give 404.
+ * a WAV tone whose pitch comes from the id; the audio hosts answer a single byte range with 206, as
+ * file servers do. Unknown hosts and paths give 404.
  * Run: java stubs/server/StubServer.java <server keystore .p12> <password>
  */
 
@@ -35,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -235,7 +237,7 @@ public class StubServer {
             case "prod-1.storage.jamendo.com": {
                 Matcher m = Pattern.compile("/download/track/(\\d+)/mp32/?").matcher(r.path);
                 Song s = byJid(m.matches() ? m.group(1) : r.path.equals("/") ? r.q("trackid", "") : "");
-                return s == null ? null : wav(s, 16000);
+                return s == null ? null : ranged(r, wav(s, 16000));
             }
             case GV_HOST: {
                 Song s = r.path.equals("/videoplayback") ? byId(r.q("id", "")) : null;
@@ -246,7 +248,7 @@ public class StubServer {
                 if (rate == 0 || !sign(s.id()).equals(r.q("sig", ""))) {
                     return Reply.text(403, "text/plain; charset=UTF-8", "Forbidden\n");
                 }
-                return wav(s, rate);
+                return ranged(r, wav(s, rate));
             }
             default:
                 return null;
@@ -677,6 +679,24 @@ public class StubServer {
             b.putShort((short) (Math.sin(2 * Math.PI * freq * i / rate) * 8000));
         }
         return new Reply(200, "audio/wav", b.array());
+    }
+
+    /** A single byte range (bytes=a-b or bytes=a-) of a file gets 206 with just those bytes and
+     *  its Content-Range, as a file server answers; every other request gets the whole file. */
+    static Reply ranged(Req r, Reply file) {
+        String range = r.header("Range");
+        Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range.trim());
+        int total = file.body().length;
+        if (!m.matches() || m.group(1).length() > 9 || m.group(2).length() > 9) {
+            return file;
+        }
+        int from = Integer.parseInt(m.group(1));
+        int to = m.group(2).isEmpty() ? total - 1 : Math.min(Integer.parseInt(m.group(2)), total - 1);
+        if (from > to) {
+            return file;
+        }
+        r.ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
+        return new Reply(206, file.type(), Arrays.copyOfRange(file.body(), from, to + 1));
     }
 
     // ---------------------------------------------------------------- the parsing server

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -37,11 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The host's part of a start under Robolectric, as Android does it: the manifest's content
  * providers, the launcher activity, each activity and service that the app starts, and media
- * info for the player. Robolectric has already created the Application.
+ * info for the player and free space on the storage. Robolectric has already created the Application.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -54,6 +56,8 @@ public abstract class AppTest {
     public void setUpHost() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // The storage has room for downloads: FileDownloader checks it once it knows a file's size.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 65536, 32768, 32768);
     }
 
     @After

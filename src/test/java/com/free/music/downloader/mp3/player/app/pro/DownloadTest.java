@@ -27,6 +27,7 @@ import com.free.music.downloader.mp3.player.app.pro.gui.MusicPlayingActivity;
 import com.free.music.downloader.mp3.player.app.pro.playing.PlayingService;
 import com.free.music.downloader.mp3.player.app.pro.save_local.Constants;
 import com.free.music.downloader.mp3.player.app.pro.save_local.FileDownloadHelper;
+import com.free.music.downloader.mp3.player.app.pro.save_local.OnDownloadEvent;
 import com.free.music.downloader.mp3.player.app.pro.search.SearchFragment;
 import com.free.music.downloader.mp3.player.app.pro.search.SongBean;
 import com.free.music.downloader.mp3.player.app.pro.search.SouSuoActivity;
@@ -39,6 +40,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -62,6 +65,18 @@ public class DownloadTest extends AppTest {
         protected void notify(String tag, int id, Notification notification) {
             titles.add(notification.extras.getString(Notification.EXTRA_TITLE));
             super.notify(tag, id, notification);
+        }
+    }
+
+    /** Keeps the percentage of every progress event posted while it is registered. */
+    public static class Progress {
+        final List<Integer> percents = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(OnDownloadEvent event) {
+            if (event.status == 1) {
+                percents.add(event.progress);
+            }
         }
     }
 
@@ -181,12 +196,19 @@ public class DownloadTest extends AppTest {
 
     /**
      * Taps the download icon of the result with this title and waits until the download is done.
+     * Its progress events lie between 0 and 100.
      */
     private void download(RecyclerView results, String title) throws Exception {
         Notifications.titles.clear();
+        Progress events = new Progress();
+        EventBus.getDefault().register(events);
         click(row(results, R.id.title, title).findViewById(R.id.download));
         MaterialDialog progress = shown("Downloading " + title);
         waitFor(() -> !progress.isShowing());
+        EventBus.getDefault().unregister(events);
+        for (int percent : events.percents) {
+            assertTrue(events.percents.toString(), percent >= 0 && percent <= 100);
+        }
         // Shown while it downloaded, gone once done.
         assertTrue(Notifications.titles.contains(title));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

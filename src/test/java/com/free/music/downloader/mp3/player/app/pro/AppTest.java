@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The host's part of a start under Robolectric, as Android does it: the manifest's content
- * providers, the launcher activity, each activity and service that the app starts, and media
- * info for the player and free space on the storage. Robolectric has already created the Application.
+ * providers, the launcher activity, each activity and service that the app starts, media info
+ * for the player and free space on the storage. Robolectric has already created the Application.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

@@ -105,6 +105,17 @@ public class InterstitialDelayShow extends InterstitialListener {
 
     private AdInterstitial mAdInterstitial;
 
+    /**
+     * Asks for one show of interstitial: it is loaded with this listener, and shown once loaded
+     * or, when already loaded, once an allowed activity has stayed resumed for the delay.
+     */
+    public void requestDelayShow(Activity activity, AdInterstitial interstitial, InterstitialDelayCallback callback) {
+        mAdInterstitial = interstitial;
+        mDelayCallback = new SoftReference<>(callback);
+        mDelayShow = true;
+        interstitial.load(activity, this);
+    }
+
     private void tryShowAd() {
         if (mAdInterstitial == null) {
             return;

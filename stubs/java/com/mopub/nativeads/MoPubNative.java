@@ -12,6 +12,7 @@ public class MoPubNative {
     private final String mAdUnitId;
     private final MoPubNativeNetworkListener mListener;
     private MoPubStaticNativeAdRenderer mRenderer;
+    private boolean mDestroyed;
 
     public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
         mAdUnitId = adUnitId;
@@ -27,12 +28,22 @@ public class MoPubNative {
      */
     public void makeRequest() {
         mHandler.post(() -> {
+            if (mDestroyed) {
+                return;
+            }
             if (TextUtils.isEmpty(mAdUnitId)) {
                 mListener.onNativeFail(NativeErrorCode.INVALID_REQUEST_URL);
             } else {
                 mListener.onNativeLoad(new NativeAd(mRenderer));
             }
         });
+    }
+
+    /**
+     * A request still pending reports nothing after this.
+     */
+    public void destroy() {
+        mDestroyed = true;
     }
 
     public interface MoPubNativeNetworkListener {

@@ -33,7 +33,10 @@ public class AdmobNative extends BaseNative {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         // The ad is stored before the listener is notified, so the listener can
-                        // call isAdLoaded or render right away.
+                        // call isAdLoaded or render right away. An ad it replaces is destroyed.
+                        if (nativeAd != null) {
+                            nativeAd.destroy();
+                        }
                         nativeAd = unifiedNativeAd;
                         if (listener != null) {
                             listener.onAdLoaded(AdmobNative.this);
@@ -95,6 +98,7 @@ public class AdmobNative extends BaseNative {
 
     private View setCover(ViewGroup adCover) {
         MediaView mediaView = new MediaView(adCover.getContext());
+        adCover.removeAllViews();
         adCover.addView(mediaView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return mediaView;
@@ -102,6 +106,7 @@ public class AdmobNative extends BaseNative {
 
     private View setIcon(ViewGroup adIcon) {
         ImageView imgIcon = new ImageView(adIcon.getContext());
+        adIcon.removeAllViews();
         adIcon.addView(imgIcon, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (nativeAd.getIcon()!= null) {
@@ -140,15 +145,16 @@ public class AdmobNative extends BaseNative {
             nativeAdView = (UnifiedNativeAdView) aView;
         } else {
             nativeAdView = new UnifiedNativeAdView(aView.getContext());
-            // The wrapper replaces aView in the same parent with match-parent size. A detached
-            // aView is only wrapped.
+            // The wrapper replaces aView in the same parent, at its position, with match-parent
+            // size. A detached aView is only wrapped.
             ViewGroup parent = (ViewGroup) aView.getParent();
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent != null) {
+                int index = parent.indexOfChild(aView);
                 parent.removeView(aView);
                 nativeAdView.addView(aView, params);
-                parent.addView(nativeAdView, params);
+                parent.addView(nativeAdView, index, params);
             } else {
                 nativeAdView.addView(aView, params);
             }

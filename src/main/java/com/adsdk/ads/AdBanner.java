@@ -88,8 +88,11 @@ public class AdBanner extends AdObj {
             public void onError(BaseBanner baseBanner,Object error) {
                 log("onError: " + error);
                 // The failed banner is destroyed even when its error is stale and does not advance
-                // the index.
+                // the index. A held banner that fails is dropped, so a later load fetches anew.
                 baseBanner.destroy();
+                if (AdBanner.this.baseBanner == baseBanner) {
+                    AdBanner.this.baseBanner = null;
+                }
                 // only advance when the error belongs to the platform currently being tried
                 if (mIndex >= mList.size() || !mList.get(mIndex).adId.equals(baseBanner.getAdId())) {
                     return;

@@ -141,14 +141,16 @@ public class FbNative extends BaseNative {
     }
 
     public View setCover(ViewGroup container) {
-        // Each call adds a new MediaView to the container and replaces the stored one.
+        // Each call puts a new MediaView in the emptied container and replaces the stored one.
         mediaView = new MediaView(container.getContext());
+        container.removeAllViews();
         container.addView(mediaView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return mediaView;
     }
 
     public View setIcon(ViewGroup container) {
         adIconView = new MediaView(container.getContext());
+        container.removeAllViews();
         container.addView(adIconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return adIconView;
     }
@@ -174,9 +176,10 @@ public class FbNative extends BaseNative {
             ViewGroup parent = (ViewGroup) view.getParent();
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent != null) {
+                int index = parent.indexOfChild(view);
                 parent.removeView(view);
                 nativeAdLayout.addView(view, layoutParams);
-                parent.addView(nativeAdLayout, layoutParams);
+                parent.addView(nativeAdLayout, index, layoutParams);
             } else {
                 nativeAdLayout.addView(view, layoutParams);
             }

@@ -138,6 +138,7 @@ public class FbNativeBanner extends BaseNative {
 
     public View setIcon(ViewGroup container) {
         adIconView = new MediaView(container.getContext());
+        container.removeAllViews();
         container.addView(adIconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return adIconView;
     }
@@ -167,9 +168,10 @@ public class FbNativeBanner extends BaseNative {
             ViewGroup parent = (ViewGroup) view.getParent();
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent != null) {
+                int index = parent.indexOfChild(view);
                 parent.removeView(view);
                 nativeAdLayout.addView(view, layoutParams);
-                parent.addView(nativeAdLayout, layoutParams);
+                parent.addView(nativeAdLayout, index, layoutParams);
             } else {
                 nativeAdLayout.addView(view, layoutParams);
             }

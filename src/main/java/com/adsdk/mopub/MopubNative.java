@@ -93,11 +93,12 @@ public class MopubNative extends BaseNative {
 
     @Override
     public void destroy() {
-        // Releases the held ad and clears it so isAdLoaded() turns false.
+        // Releases the held ad and the request, and clears the ad so isAdLoaded() turns false.
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;
         }
+        mopubNative.destroy();
         super.destroy();
     }
 

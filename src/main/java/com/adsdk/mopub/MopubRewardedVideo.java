@@ -83,8 +83,11 @@ public class MopubRewardedVideo extends BaseRewardedVideo {
         return MoPubRewardedVideos.hasRewardedVideo(adId);
     }
 
+    /**
+     * Clears MoPub's static listener, so it no longer holds this instance or its listener.
+     */
     @Override
     public void destroy() {
-
+        MoPubRewardedVideos.setRewardedVideoListener(null);
     }
 }

@@ -60,7 +60,11 @@ public class VuBanner extends BaseBanner {
     public void show(ViewGroup viewGroup) {
         // Nothing is shown and no callback fires unless a BANNER-size ad is ready for this id.
         if (Banners.canPlayAd(adId, AdConfig.AdSize.BANNER)) {
-            // A new view is fetched on each show. Its play callbacks are ignored.
+            // A new view is fetched on each show, and the one it replaces is destroyed. Its play
+            // callbacks are ignored.
+            if (banner != null) {
+                banner.destroyAd();
+            }
             banner = Banners.getBanner(adId, AdConfig.AdSize.BANNER, new PlayAdCallback() {
                 @Override
                 public void onAdStart(String id) {

@@ -42,8 +42,8 @@ public class VuInterstitial extends BaseInterstitial {
     }
 
     /**
-     * Plays with the default config. Play errors are not forwarded, so onAdClosed fires only when
-     * the ad ends.
+     * Plays with the default config. onAdClosed fires when the ad ends, and a play error goes to
+     * onError.
      */
     @Override
     public void show() {
@@ -64,7 +64,9 @@ public class VuInterstitial extends BaseInterstitial {
 
             @Override
             public void onError(String id, VungleException exception) {
-
+                if (listener != null) {
+                    listener.onError(VuInterstitial.this, exception);
+                }
             }
         });
     }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.adsdk.AdConfig;
 import com.adsdk.AdSdk;
+import com.adsdk.InterstitialDelayShow;
+import com.adsdk.ads.AdInterstitial;
 import com.adsdk.interstitial.view.AdLoadingDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -85,6 +87,21 @@ public class AdsTest extends AppTest {
         View container = fragment(main, SearchOnlineFragment.class).getView().findViewById(R.id.native_ad_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals("Test Ad", ((TextView) container.findViewById(R.id.ad_title_tv)).getText().toString());
+    }
+
+    /**
+     * A delayed interstitial asked for from the main screen loads, tells its callback and shows.
+     */
+    @Test
+    public void delayedInterstitialShowsOnceLoaded() throws Exception {
+        MainActivity main = launch();
+        idleFor(1500);
+        AdInterstitial open = AdSdk.getAdSlot("open").asInterstitial();
+        boolean[] loaded = {false};
+        InterstitialDelayShow.getIns().requestDelayShow(main, open, () -> loaded[0] = true);
+        idle();
+        assertTrue(loaded[0]);
+        assertFalse(open.isAdLoaded());
     }
 
     @Test

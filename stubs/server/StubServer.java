@@ -480,25 +480,21 @@ public class StubServer {
                 obj("primaryContents", obj("sectionListRenderer", obj("contents", section)))));
     }
 
-    /** Old lockup markup (which the app filters with the block list) plus the embedded data. */
+    /**
+     * The page as YouTube serves it now: no lockup markup, only the embedded data, after an
+     * earlier script that also ends in "};".
+     */
     static Reply trendingPage(String country) {
-        List<Song> songs = trending(country);
-        StringBuilder html = new StringBuilder();
         List<Object> items = new ArrayList<>();
-        for (Song s : songs) {
-            html.append("<div class=\"yt-lockup yt-lockup-tile yt-lockup-video yt-lockup-dismissable yt-uix-tile\">")
-                    .append("<div class=\"yt-lockup-thumbnail\"><img src=\"").append(thumbUrl(s)).append("\">")
-                    .append("<span class=\"video-time\">").append(mmss(s.seconds())).append("</span></div>")
-                    .append("<div class=\"yt-lockup-content\"><h3 class=\"yt-lockup-title\"><a href=\"/watch?v=")
-                    .append(s.id()).append("\">").append(esc(s.title())).append("</a></h3>")
-                    .append("<div class=\"yt-lockup-byline\">").append(esc(s.artist())).append("</div></div></div>\n");
+        for (Song s : trending(country)) {
             items.add(videoRenderer(s));
         }
         Map<String, Object> data = obj("contents", obj("twoColumnBrowseResultsRenderer", obj("tabs", List.of(
                 obj("tabRenderer", obj("title", "Trending", "content", obj("sectionListRenderer", obj("contents", List.of(
                         obj("itemSectionRenderer", obj("contents", List.of(obj("shelfRenderer", obj("content",
                                 obj("expandedShelfContentsRenderer", obj("items", items))))))))))))))));
-        return Reply.html(page("Trending - YouTube", html + script("var ytInitialData = " + Json.write(data) + ";")));
+        return Reply.html(page("Trending - YouTube", script("window.ytplayer = {};")
+                + script("var ytInitialData = " + Json.write(data) + ";")));
     }
 
     static Map<String, Object> watchNext(Song s) {

@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity
 
                 }
                 // 打开评价引导
-                if (Constants.sDownloadSuccessCount == 1) {
+                if (Constants.sDownloadSuccessCount == 1 && null != event.bean) {
                     if (event.bean.channel == 6
                             || event.bean.channel == 3
                             || event.bean.channel == 4

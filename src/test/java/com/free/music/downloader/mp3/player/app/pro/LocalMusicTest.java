@@ -25,9 +25,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.free.music.downloader.mp3.player.app.pro.entity.Playlist;
 import com.free.music.downloader.mp3.player.app.pro.gui.MusicPlayingActivity;
 import com.free.music.downloader.mp3.player.app.pro.gui.SongsListActivity;
 import com.free.music.downloader.mp3.player.app.pro.playing.PlayingService;
+import com.free.music.downloader.mp3.player.app.pro.util.PlaylistsUtil;
 import com.mp3.player.musicplayer.free.app.R;
 
 import java.io.File;
@@ -335,10 +337,13 @@ public class LocalMusicTest extends AppTest {
 
         assertEquals(lists, back());
         waitFor(() -> texts(rv, R.id.count_tv).contains("0 Songs") && !texts(rv, R.id.count_tv).contains("1 Songs"));
+        Playlist nightDrive = PlaylistsUtil.getPlaylists().get(1);
         click(row(rv, "Night drive").findViewById(R.id.more));
         click(dialog(lists, "PlaylistMoreDlg").getView().findViewById(R.id.delete_tv));
         assertEquals("The playlist has been deleted", ShadowToast.getTextOfLatestToast());
         waitFor(() -> texts(rv, R.id.name_tv).equals(Arrays.asList("Create new playlist", "Favorite songs")));
+        // A deleted playlist, as one still listed in an open add dialog, takes no song.
+        assertFalse(PlaylistsUtil.addMusic(PlayingService.musicList.get(0), nightDrive));
     }
 
     private static String text(Activity activity, int id) {

@@ -331,6 +331,8 @@ public class Good {
                 }
             }
         });
+        // The thread ends once its one task has run.
+        threadPool.shutdown();
 
 
     }
@@ -412,6 +414,7 @@ public class Good {
                 }
             }
         });
+        threadPool.shutdown();
 
     }
 
@@ -540,6 +543,8 @@ public class Good {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    dispatchError();
+                    return;
                 }
                 dispatchSuccess();
             }

@@ -57,6 +57,7 @@ public abstract class BaseTabActivity<T> extends AppCompatActivity {
 
     protected void refreshData() {
         mLoading.setVisibility(View.VISIBLE);
+        mEmpty.setVisibility(View.GONE);
         // A fresh adapter drops the rows shown so far before the reload.
         mRv.setAdapter(getAdapter());
         loadData();

@@ -108,8 +108,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "isLikeList", false);
 
                     ArrayList<MusicInfo> mMusicInfos = new ArrayList<>();
-                    // A task that throws is skipped. Entries after it shift down by one relative
-                    // to pos.
+                    // A task that throws is skipped, so the tapped row's place in the built list
+                    // is kept in playPos; it stays -1 when the tapped task is skipped.
+                    int playPos = -1;
                     for (int i = 0; i < md.size(); i++) {
                         try {
 
@@ -137,6 +138,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             info.imageUrl = md.get(i).image;
 
+                            if (i == pos) {
+                                playPos = mMusicInfos.size();
+                            }
                             mMusicInfos.add(info);
 
                         } catch (Throwable throwable) {
@@ -150,20 +154,20 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     PlayingService.musicList = mMusicInfos;
 
                     try {
-                        // With no entries, or pos past the built list, nothing is saved or played
-                        // and no screen opens.
-                        if (mMusicInfos.size() == 0 || pos >= mMusicInfos.size()) {
+                        // With no entries, or no entry for the tapped row, nothing is saved or
+                        // played and no screen opens.
+                        if (mMusicInfos.size() == 0 || playPos < 0) {
                             return;
                         }
-                        SPUtil.savePlaySong(FreeApp.getInstance(), mMusicInfos.get(pos));
+                        SPUtil.savePlaySong(FreeApp.getInstance(), mMusicInfos.get(playPos));
                         // Index and size of the new playlist; tapping the third of five rows saves
                         // 2 and 5.
-                        SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "playListId", pos);
+                        SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "playListId", playPos);
                         SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "playListNumber", mMusicInfos.size());
                         // Without a running service only the saved state changes, but the playing
                         // screen still opens.
                         if (PlayingService.MPS != null) {
-                            PlayingService.MPS.playMusic(mMusicInfos.get(pos));
+                            PlayingService.MPS.playMusic(mMusicInfos.get(playPos));
                         }
                         Intent intent = new Intent(FreeApp.getInstance(), MusicPlayingActivity.class);
                         mContext.startActivity(intent);

@@ -75,14 +75,14 @@ public class DownloadFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {//fragment可见
-            if (isshow) {
+            // A hint before the first onCreateView finds no adapter and leaves isshow unset, so a
+            // later visit can still show the toast.
+            if (isshow || mAdapter == null) {
                 return;
             }
 
             isshow = true;
-            // A hint before the first onCreateView finds no adapter. It still sets isshow, so the
-            // toast never appears afterward.
-            if (mAdapter != null && mAdapter.getItemCount() == 0) {
+            if (mAdapter.getItemCount() == 0) {
                 ToastUtils.showLongToast("You do not download songs!");
             }
 

@@ -39,9 +39,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,13 +53,15 @@ public class FileDownloadHelper {
     private volatile static FileDownloadHelper instance;
 
     /**
-     * Maps each started task's id to its song. Listener callbacks only report tasks found here.
+     * Maps each started task's id to its song. Listener callbacks, on the download threads, only
+     * report tasks found here.
      */
-    private volatile static Map<Integer, SongBean> mDownloads = new HashMap<>();
+    private volatile static Map<Integer, SongBean> mDownloads = new ConcurrentHashMap<>();
 
     /**
      * Every song queued in this process, after whatever the download cache held at construction.
-     * The whole list is written back to the cache on each completion or error.
+     * The whole list is written back to the cache on each completion or error, under its lock,
+     * which changes to it take too.
      */
     private static ArrayList<SongBean> mAllList = new ArrayList<>();
 
@@ -155,11 +158,12 @@ public class FileDownloadHelper {
         ToastUtils.showShortToast("Downloading");
         bean.location = getDownloadPath();
         bean.fileName = new File(fileName).getName();
-        mAllList.add(bean);
+        synchronized (mAllList) {
+            mAllList.add(bean);
+        }
 
         // Without a URL, the address is resolved asynchronously and the task starts in the
-        // callback. If the lookup fails, only a toast is shown, and the song stays in the list
-        // with no event posted.
+        // callback. If the lookup fails, the song is marked failed and an error event is posted.
         if (TextUtils.isEmpty(bean.getDownloadUrl())) {
             getDownloadUrl(bean, task);
         } else {
@@ -250,6 +254,11 @@ public class FileDownloadHelper {
             @Override
             public void onError() {
                 ToastUtils.showShortToast("Download error");
+                song.downloadStats = 3;
+                OnDownloadEvent onDownloadEvent = new OnDownloadEvent();
+                onDownloadEvent.status = 3;
+                onDownloadEvent.bean = song;
+                EventBus.getDefault().postSticky(onDownloadEvent);
             }
         });
     }
@@ -279,7 +288,9 @@ public class FileDownloadHelper {
     
     public void removeTask(SongBean bean) {
         if (mAllList != null) {
-            mAllList.remove(bean);
+            synchronized (mAllList) {
+                mAllList.remove(bean);
+            }
         }
         Iterator<Map.Entry<Integer, SongBean>> iterator = mDownloads.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -353,7 +364,7 @@ public class FileDownloadHelper {
         }
         // Events are matched to the dialog by download URL, so progress from other tasks does not
         // move its bar.
-        if (mDownloadDialog != null && mCurrentDownloadBean != null && event.bean != null && event.bean.downloadUrl.equals(mCurrentDownloadBean.downloadUrl)) {
+        if (mDownloadDialog != null && mCurrentDownloadBean != null && event.bean != null && TextUtils.equals(event.bean.downloadUrl, mCurrentDownloadBean.downloadUrl)) {
             if (event.status == 2) {
                 mDownloadDialog.setContent(FreeApp.getInstance().getString(R.string.download_dialog_finish));
                 ToastUtils.showShortToast("Download Completed!");
@@ -459,7 +470,8 @@ public class FileDownloadHelper {
         public void destroyNotification(BaseDownloadTask task) {
             super.destroyNotification(task);
 
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
 
@@ -485,6 +497,8 @@ public class FileDownloadHelper {
                     }
                 }
             });
+            // The thread ends once this task has run.
+            executor.shutdown();
         }
 
         @Override
@@ -503,8 +517,8 @@ public class FileDownloadHelper {
                 song.downloadStats = 1;
                 // The cast to long keeps the multiplication from overflowing int. For example,
                 // 30,000,000 bytes times 100 is above Integer.MAX_VALUE. For 1,500,000 of
-                // 3,000,000 bytes the result is 50.
-                int progress = (int) (((long) soFarBytes * 100) / totalBytes);
+                // 3,000,000 bytes the result is 50. An unknown total (0 or less) reports 0.
+                int progress = totalBytes > 0 ? (int) (((long) soFarBytes * 100) / totalBytes) : 0;
                 song.progress = progress;
                 OnDownloadEvent onDownloadEvent = new OnDownloadEvent();
                 onDownloadEvent.status = 1;

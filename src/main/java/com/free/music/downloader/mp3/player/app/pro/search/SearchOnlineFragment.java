@@ -316,12 +316,13 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
             @Override
             protected List<MusicSuggistion> doInBackground(String... params) {
 
+                HttpURLConnection connection = null;
                 try {
                     // The query is URL-encoded so spaces and reserved characters such as & stay
                     // inside the q parameter.
                     URL url = new URL("http://suggestqueries.google.com/complete/search?client=firefox&hl=fr&q="
                             + URLEncoder.encode(params[0], "UTF-8"));
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
 
@@ -369,6 +370,11 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                } finally {
+                    // Releases the connection and its stream on every way out.
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
                 // Reached on a non-200 status, an empty body, no nested array, or any exception.

@@ -134,7 +134,7 @@ public class SongBean extends BaseBean implements Serializable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return Objects.hash(downloadUrl);
         } else {
-            return downloadUrl.hashCode();
+            return downloadUrl == null ? 0 : downloadUrl.hashCode();
         }
 
     }

@@ -183,6 +183,9 @@ public class MediaUtil {
                     @Override
                     public void onFailure(Call<BDSongBean> call, Throwable t) {
                         t.printStackTrace();
+                        if (listener != null) {
+                            listener.onError();
+                        }
                         ToastUtils.showShortToast("Error");
                     }
                 });
@@ -296,6 +299,9 @@ public class MediaUtil {
                         Log.v("", "");
                     }
                     t.printStackTrace();
+                    if (listener != null) {
+                        listener.onError();
+                    }
                     ToastUtils.showShortToast("Error");
                 }
             });

@@ -109,6 +109,10 @@ public class PlaylistsUtil {
     public static boolean addMusic(MusicInfo itemInfo, Playlist playlist) {
         List<Playlist> playlists = getPlaylistsInter();
         int index = playlists.indexOf(playlist);
+        // A playlist that is no longer stored takes no song.
+        if (index < 0) {
+            return false;
+        }
         // Switch to the cached instance so the count change lands on the object that gets
         // persisted.
         playlist = playlists.get(index);
@@ -152,10 +156,15 @@ public class PlaylistsUtil {
     public static void deleteMusic(Playlist playlist, MusicInfo itemInfo) {
         List<Playlist> playlists = getPlaylistsInter();
         int index = playlists.indexOf(playlist);
+        if (index < 0) {
+            return;
+        }
         playlist = playlists.get(index);
         List<MusicInfo> infos = getMusicListInter(playlist);
-        infos.remove(itemInfo);
-        playlist.count--;
+        // The count falls only when the song was in the list.
+        if (infos.remove(itemInfo)) {
+            playlist.count--;
+        }
         savePlaylists();
         saveMusicList(playlist);
     }

@@ -49,8 +49,8 @@ public class TrendSearch {
     }
 
     /**
-     * Caches the raw block-list JSON under "trend_sp"/"trend_pub_json". A failure only logs, so
-     * the previously stored value stays.
+     * Caches the raw block-list JSON under "trend_sp"/"trend_pub_json". A failure only logs, and an
+     * error status stores nothing, so the previously stored value stays.
      */
     public static void loadPubData() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -72,7 +72,9 @@ public class TrendSearch {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String data = response.body().string();
-                    SPUtil.saveSP(FreeApp.getInstance(), "trend_sp", "trend_pub_json", data);
+                    if (response.isSuccessful()) {
+                        SPUtil.saveSP(FreeApp.getInstance(), "trend_sp", "trend_pub_json", data);
+                    }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -164,6 +166,9 @@ public class TrendSearch {
                         String uname = element.getElementsByClass("yt-lockup-byline").text();
                         Element linkel = element.getElementsByClass("yt-lockup-title")
                                 .select("a").first();
+                        if (linkel == null) {
+                            continue;
+                        }
 
                         Element duratione = element.select(".video-time").first();
                         String duration = "";
@@ -233,13 +238,13 @@ public class TrendSearch {
         }).start();
         List<SongBean> infos = new ArrayList<>();
         try {
-            // The JSON runs from the start marker to the first "};</script>". endIndex + 1 keeps
-            // the closing brace. If either marker is absent, substring throws and an empty list is
-            // returned.
+            // The JSON runs from the start marker to the first "};</script>" after it. endIndex + 1
+            // keeps the closing brace. If either marker is absent, substring throws and an empty
+            // list is returned.
             String start = "var ytInitialData = ";
             String end = "};</script>";
             int startIndex = html.indexOf(start);
-            int endIndex = html.indexOf(end);
+            int endIndex = html.indexOf(end, startIndex);
             String json = html.substring(startIndex, endIndex + 1);
             json = json.trim();
             json = json.replace(start, "");
@@ -254,11 +259,12 @@ public class TrendSearch {
 
     /**
      * Follows a fixed path: first tab, first section, first shelf. Any missing key or a single
-     * item without lengthText throws, discarding every item.
+     * item without lengthText throws, discarding every item. Items are filtered as in the first
+     * pass of trending.
      */
     private static List<SongBean> parseJson(JSONObject jsonObject) throws Throwable {
         List<SongBean> urls = new ArrayList<>();
-        pubData();
+        List<String> plist = pubData();
         JSONObject contents = jsonObject.getJSONObject("contents");
         JSONObject twoColumnBrowseResultsRenderer = contents.getJSONObject("twoColumnBrowseResultsRenderer");
         JSONArray tabs = twoColumnBrowseResultsRenderer.getJSONArray("tabs");
@@ -290,6 +296,13 @@ public class TrendSearch {
                 JSONArray ownerRuns = ownerText.getJSONArray("runs");
                 JSONObject ownerRuns0 = ownerRuns.getJSONObject(0);
                 String uname = ownerRuns0.getString("text");
+                String upperName = name.toUpperCase();
+                if (plist.contains(uname.toUpperCase()) || upperName.contains("AE PAAPI")
+                        || upperName.contains("SHAHID") || upperName.contains("AAI PAAPI")
+                        || upperName.contains("AI PAPI") || upperName.contains("AI PAPPI")
+                        || duration.length() > 4) {
+                    continue;
+                }
                 SongBean info = new SongBean();
                 info.id = String.valueOf(videoRenderer.hashCode());
                 info.channel = 6;

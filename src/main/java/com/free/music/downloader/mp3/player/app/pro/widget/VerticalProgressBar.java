@@ -37,7 +37,9 @@ public class VerticalProgressBar extends ProgressBar {
         if (setBits == 0) {
             Log.v("", "");
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Measured as a horizontal bar along the height, then turned, as it is drawn.
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
     @Override

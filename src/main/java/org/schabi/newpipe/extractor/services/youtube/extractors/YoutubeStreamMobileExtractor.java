@@ -194,11 +194,11 @@ public class YoutubeStreamMobileExtractor extends StreamExtractor implements Typ
                 // The audio streams parsed from the manifest are kept for getAudioStreams.
                 mAudioStreams = DashMpdMobileParser.getAudioStreams(dashMpdUrl);
             }
+            return dashMpdUrl;
         } catch (final Throwable e) {
             // Every failure, including script engine errors, surfaces as ParsingException.
             throw new ParsingException("Could not get dash manifest url", e);
         }
-        return "";
     }
 
     /**

@@ -38,6 +38,7 @@ import java.util.List;
 import org.junit.Test;
 import org.schabi.newpipe.extractor.search.SearchInfo;
 import org.schabi.newpipe.extractor.services.youtube.YoutubeMobileService;
+import org.schabi.newpipe.extractor.stream.StreamExtractor;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -171,6 +172,17 @@ public class OnlineSearchTest extends AppTest {
         waitFor(() -> xm.findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals(app.getString(R.string.search_error), ((TextView) xm.findViewById(R.id.empty_tv)).getText());
         assertEquals(Arrays.asList("Midnight River / The Lanterns"), results(page(search, 1)));
+    }
+
+    /**
+     * The stream's DASH manifest address comes back with its signature deciphered.
+     */
+    @Test
+    public void dashManifestUrlIsTheSignedOne() throws Exception {
+        StreamExtractor extractor = YoutubeMobileService.INSTANCE.getStreamExtractor("https://www.youtube.com/watch?v=yU6iO8pA2sD");
+        extractor.fetchPage();
+        String url = extractor.getDashMpdUrl();
+        assertTrue(url, url.startsWith("https://www.youtube.com/api/manifest/dash/id/yU6iO8pA2sD/source/youtube/signature/"));
     }
 
     private void type(Activity main, String text) {

@@ -56,11 +56,11 @@ import com.free.music.downloader.mp3.player.app.pro.search.PicassoHelper;
 import com.free.music.downloader.mp3.player.app.pro.search.SearchOnlineFragment;
 import com.free.music.downloader.mp3.player.app.pro.search.ToastUtils;
 import com.free.music.downloader.mp3.player.app.pro.search.retrofit.OkhttpUtils;
-import com.free.music.downloader.mp3.player.app.pro.search.retrofit.retrofit1;
+import com.free.music.downloader.mp3.player.app.pro.search.retrofit.UpdateService;
 import com.free.music.downloader.mp3.player.app.pro.util.AnimUtils;
 import com.free.music.downloader.mp3.player.app.pro.util.AppUtils;
 import com.free.music.downloader.mp3.player.app.pro.util.SPUtil;
-import com.free.music.downloader.mp3.player.app.pro.util.xAnimHelper;
+import com.free.music.downloader.mp3.player.app.pro.util.AnimHelper;
 import com.free.music.downloader.mp3.player.app.pro.util_com.PreferManager;
 import com.mp3.player.musicplayer.free.app.R;
 
@@ -246,8 +246,8 @@ public class MainActivity extends AppCompatActivity
             return;
         }
 
-        retrofit1 retrofit1 = OkhttpUtils.createJamendoNewService(com.free.music.downloader.mp3.player.app.pro.search.retrofit.retrofit1.class);
-        retrofit1.update().enqueue(new Callback<List<JamUp>>() {
+        UpdateService updateService = OkhttpUtils.createJamendoNewService(UpdateService.class);
+        updateService.update().enqueue(new Callback<List<JamUp>>() {
             @Override
             public void onResponse(Call<List<JamUp>> call, Response<List<JamUp>> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity
      * before the activity existed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(JosnEvent event) {
+    public void onEvent(JsonEvent event) {
         ConfigBean configBean = Good.getInstance().sConfigBean;
         u(configBean);
     }
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity
         rotationAnim.setInterpolator(new LinearInterpolator());
         rotationAnim.setRepeatCount(ObjectAnimator.INFINITE);
 
-        xAnimHelper.breathIconScanAnim(mPlayerImageView);
+        AnimHelper.breathIconScanAnim(mPlayerImageView);
     }
 
     public void refreshPlayMusicData() {
@@ -737,7 +737,7 @@ public class MainActivity extends AppCompatActivity
                     e.printStackTrace();
                     Log.v("", "");
                     try {
-                        aPermissionUtils.checkStoragePermissions(MainActivity.this, 10001);
+                        PermissionUtils.checkStoragePermissions(MainActivity.this, 10001);
                     } catch (Throwable throwable) {
 
                     }

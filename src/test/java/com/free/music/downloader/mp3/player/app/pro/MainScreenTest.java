@@ -133,7 +133,7 @@ public class MainScreenTest extends AppTest {
         Good.getInstance().init();
         MainActivity main = launch();
 
-        EventBus.getDefault().postSticky(new JosnEvent());
+        EventBus.getDefault().postSticky(new JsonEvent());
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof Udialog);
@@ -146,7 +146,7 @@ public class MainScreenTest extends AppTest {
 
         for (int uv : new int[]{1, 120}) {
             Good.getInstance().sConfigBean.uv = uv;
-            EventBus.getDefault().postSticky(new JosnEvent());
+            EventBus.getDefault().postSticky(new JsonEvent());
             idle();
             assertTrue(ShadowDialog.getLatestDialog() == dialog);
         }

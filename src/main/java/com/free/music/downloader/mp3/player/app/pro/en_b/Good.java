@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.free.music.downloader.mp3.player.app.pro.JosnEvent;
+import com.free.music.downloader.mp3.player.app.pro.JsonEvent;
 import com.google.gson.Gson;
 import com.test.example.YTManager;
 
@@ -538,7 +538,7 @@ public class Good {
                     if (temp != null) {
                         Good.getInstance().sConfigBean = temp;
                         YTManager.getInstance().setUa(temp.pipeua);
-                        EventBus.getDefault().postSticky(new JosnEvent());
+                        EventBus.getDefault().postSticky(new JsonEvent());
                         Utils.setConfig(Good.getInstance().sConfigBean);
                     }
                 } catch (Throwable e) {

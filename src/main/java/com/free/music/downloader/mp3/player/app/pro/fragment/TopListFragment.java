@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.free.music.downloader.mp3.player.app.pro.data.aOnLineMusicListAdapter;
+import com.free.music.downloader.mp3.player.app.pro.data.OnLineMusicListAdapter;
 import com.free.music.downloader.mp3.player.app.pro.entity.OnLineListInfo;
 import com.free.music.downloader.mp3.player.app.pro.gui.TopListActivity;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -45,7 +45,7 @@ public class TopListFragment extends Fragment {
         OnLineListInfo info = args == null ? null : new Gson().fromJson(args.getString("hot"), OnLineListInfo.class);
         // The adapter reads song_list without a null check.
         if (info != null && info.getSong_list() != null) {
-            mLvHotMusic.setAdapter(new aOnLineMusicListAdapter(getActivity(), info));
+            mLvHotMusic.setAdapter(new OnLineMusicListAdapter(getActivity(), info));
         }
         mSpinKitView.setVisibility(View.GONE);
         return view;

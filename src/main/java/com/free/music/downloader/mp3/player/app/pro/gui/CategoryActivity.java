@@ -19,7 +19,7 @@ import com.free.music.downloader.mp3.player.app.pro.search.SearchAdapter;
 import com.free.music.downloader.mp3.player.app.pro.search.SearchOnlineFragment;
 import com.free.music.downloader.mp3.player.app.pro.search.SongBean;
 import com.free.music.downloader.mp3.player.app.pro.util.TrendSearch;
-import com.free.music.downloader.mp3.player.app.pro.util.aTimeUtils;
+import com.free.music.downloader.mp3.player.app.pro.util.TimeUtils;
 import com.mp3.player.musicplayer.free.app.R;
 
 import io.reactivex.Observable;
@@ -98,7 +98,7 @@ public class CategoryActivity extends AppCompatActivity {
                     bean.channel = 6;
                     bean.setTitle(item.getName());
                     // The artist line holds the formatted duration, not an artist name.
-                    bean.setArtistName(aTimeUtils.secToTime(item.getDuration()));
+                    bean.setArtistName(TimeUtils.secToTime(item.getDuration()));
                     Log.d("category", item.getUrl() + "");
                     // The video page URL: the player and the download resolve its audio from it.
                     bean.originUrl = item.getUrl();

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.free.music.downloader.mp3.player.app.pro.data.aOnLineMusicListAdapter;
+import com.free.music.downloader.mp3.player.app.pro.data.OnLineMusicListAdapter;
 import com.free.music.downloader.mp3.player.app.pro.entity.OnLineListInfo;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
@@ -34,7 +34,7 @@ public class TopListDetailActivity extends AppCompatActivity {
         OnLineListInfo info = new Gson().fromJson(getIntent().getStringExtra("list"), OnLineListInfo.class);
         // The adapter reads song_list without a null check.
         if (info != null && info.getSong_list() != null) {
-            mLvMusic.setAdapter(new aOnLineMusicListAdapter(this, info));
+            mLvMusic.setAdapter(new OnLineMusicListAdapter(this, info));
         }
         mSpinKitView.setVisibility(View.GONE);
     }

@@ -16,7 +16,7 @@ import com.free.music.downloader.mp3.player.app.pro.search.retrofit.RetrofitServ
 import com.free.music.downloader.mp3.player.app.pro.search.retrofit.jamendo.JamendoBean;
 import com.free.music.downloader.mp3.player.app.pro.search.retrofit.xm.XmBean;
 import com.free.music.downloader.mp3.player.app.pro.util.TrendSearch;
-import com.free.music.downloader.mp3.player.app.pro.util.aTimeUtils;
+import com.free.music.downloader.mp3.player.app.pro.util.TimeUtils;
 import com.mp3.player.musicplayer.free.app.R;
 
 import io.reactivex.Observable;
@@ -127,7 +127,7 @@ public class SearchFragment extends Fragment {
             bean.setArtistName(track.artist_name);
             bean.setImage(track.image);
             bean.realduration = track.duration;
-            bean.setDurationstr(aTimeUtils.secToTime(track.duration));
+            bean.setDurationstr(TimeUtils.secToTime(track.duration));
             bean.setListenUrl(track.audio);
             if (type == SongBean.TYPE_SOUND) {
                 bean.originUrl = track.audio;
@@ -155,7 +155,7 @@ public class SearchFragment extends Fragment {
             bean.id = item.getUrl();
             bean.channel = SongBean.TYPE_YT;
             bean.setTitle(item.getName());
-            bean.setArtistName(aTimeUtils.secToTime(item.getDuration()));
+            bean.setArtistName(TimeUtils.secToTime(item.getDuration()));
             bean.realduration = (int) item.getDuration();
             bean.originUrl = item.getUrl();
             bean.setListenUrl(item.getUrl());

@@ -27,10 +27,10 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter;
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.free.music.downloader.mp3.player.app.pro.data.TrendAdapter;
-import com.free.music.downloader.mp3.player.app.pro.data.jTrendSpinnerAdapter;
+import com.free.music.downloader.mp3.player.app.pro.data.TrendSpinnerAdapter;
 import com.free.music.downloader.mp3.player.app.pro.en_b.FbEvent;
 import com.free.music.downloader.mp3.player.app.pro.en_b.Good;
-import com.free.music.downloader.mp3.player.app.pro.en_b.MusicSuggistion;
+import com.free.music.downloader.mp3.player.app.pro.en_b.MusicSuggestion;
 import com.free.music.downloader.mp3.player.app.pro.entity.LocaleLanguage;
 import com.free.music.downloader.mp3.player.app.pro.entity.MusicInfo;
 import com.free.music.downloader.mp3.player.app.pro.guanggao.AdManager;
@@ -305,7 +305,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
             mSearchTask.cancel(true);
         }
 
-        mSearchTask = new AsyncTask<String, Void, List<MusicSuggistion>>() {
+        mSearchTask = new AsyncTask<String, Void, List<MusicSuggestion>>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -314,7 +314,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
             }
 
             @Override
-            protected List<MusicSuggistion> doInBackground(String... params) {
+            protected List<MusicSuggestion> doInBackground(String... params) {
 
                 HttpURLConnection connection = null;
                 try {
@@ -354,11 +354,11 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
 
                                 if (type2 != null) {
 
-                                    ArrayList<MusicSuggistion> suggestions = new ArrayList<>();
+                                    ArrayList<MusicSuggestion> suggestions = new ArrayList<>();
 
                                     for (int j = 0; j < type2.length(); j++) {
                                         String suggest = type2.getString(j);
-                                        MusicSuggistion searchSuggestion = new MusicSuggistion(suggest);
+                                        MusicSuggestion searchSuggestion = new MusicSuggestion(suggest);
                                         suggestions.add(searchSuggestion);
                                     }
 
@@ -389,7 +389,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
             }
 
             @Override
-            protected void onPostExecute(List<MusicSuggistion> searchSuggestions) {
+            protected void onPostExecute(List<MusicSuggestion> searchSuggestions) {
                 super.onPostExecute(searchSuggestions);
                 // Suggestions are not swapped into a fragment that is being removed or is
                 // detached.
@@ -414,7 +414,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
     private void initTrend() {
         mTrendRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mTrendRv.addItemDecoration(new HorizontalDivider(8));
-        final jTrendSpinnerAdapter spinnerAdapter = new jTrendSpinnerAdapter(mContext);
+        final TrendSpinnerAdapter spinnerAdapter = new TrendSpinnerAdapter(mContext);
         mSpinner.setAdapter(spinnerAdapter);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

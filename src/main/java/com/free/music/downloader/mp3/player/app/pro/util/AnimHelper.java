@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-public class xAnimHelper {
+public class AnimHelper {
 
     /**
      * Makes the view breathe: it grows a little and shrinks back, without end.

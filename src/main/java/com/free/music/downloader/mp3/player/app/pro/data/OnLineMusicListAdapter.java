@@ -21,10 +21,10 @@ import com.mp3.player.musicplayer.free.app.R;
  * getSong_list() is non-null.
  */
 @SuppressWarnings("ALL")
-public class aOnLineMusicListAdapter extends BaseAdapter {
+public class OnLineMusicListAdapter extends BaseAdapter {
     private OnLineListInfo mMusicInfo;
     private Context mContext;
-    public aOnLineMusicListAdapter(Context context, OnLineListInfo musicInfo) {
+    public OnLineMusicListAdapter(Context context, OnLineListInfo musicInfo) {
         mContext = context;
         mMusicInfo = musicInfo;
     }

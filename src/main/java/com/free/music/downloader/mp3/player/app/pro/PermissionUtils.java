@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Asks for the storage permissions that downloads and the local library need.
  */
-public class aPermissionUtils {
+public class PermissionUtils {
 
     private static final String[] STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,

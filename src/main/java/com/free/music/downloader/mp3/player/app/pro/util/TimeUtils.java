@@ -2,7 +2,7 @@ package com.free.music.downloader.mp3.player.app.pro.util;
 
 import java.util.Locale;
 
-public class aTimeUtils {
+public class TimeUtils {
 
     /**
      * 75 gives "01:15", 3725 gives "1:02:05".

@@ -18,7 +18,7 @@ import java.util.List;
  * Spinner adapter over LocaleLanguage.getListLocate; mSelectedIndex marks which drop-down row is
  * highlighted.
  */
-public class jTrendSpinnerAdapter extends BaseAdapter {
+public class TrendSpinnerAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<LocaleLanguage> mLocate;
     /**
@@ -26,7 +26,7 @@ public class jTrendSpinnerAdapter extends BaseAdapter {
      */
     private int mSelectedIndex = 0;
 
-    public jTrendSpinnerAdapter(Context context) {
+    public TrendSpinnerAdapter(Context context) {
         super();
         mInflater = LayoutInflater.from(context);
         mLocate = LocaleLanguage.getListLocate(context);

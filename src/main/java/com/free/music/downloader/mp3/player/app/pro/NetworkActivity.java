@@ -10,7 +10,7 @@ import com.mp3.player.musicplayer.free.app.R;
 /**
  * Screen that only inflates the activity_network layout.
  */
-public class gNetworkActivity extends AppCompatActivity {
+public class NetworkActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

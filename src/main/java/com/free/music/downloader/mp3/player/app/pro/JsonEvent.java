@@ -3,5 +3,5 @@ package com.free.music.downloader.mp3.player.app.pro;
 /**
  * Posted (sticky) by Good.getJson once a new config has been fetched.
  */
-public class JosnEvent {
+public class JsonEvent {
 }

@@ -7,14 +7,14 @@ import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 /**
  * One search suggestion in the floating search box: just its text.
  */
-public class MusicSuggistion implements SearchSuggestion {
+public class MusicSuggestion implements SearchSuggestion {
     private final String mBody;
 
-    public MusicSuggistion(String body) {
+    public MusicSuggestion(String body) {
         mBody = body;
     }
 
-    protected MusicSuggistion(Parcel in) {
+    protected MusicSuggestion(Parcel in) {
         mBody = in.readString();
     }
 
@@ -23,15 +23,15 @@ public class MusicSuggistion implements SearchSuggestion {
         return mBody;
     }
 
-    public static final Creator<MusicSuggistion> CREATOR = new Creator<MusicSuggistion>() {
+    public static final Creator<MusicSuggestion> CREATOR = new Creator<MusicSuggestion>() {
         @Override
-        public MusicSuggistion createFromParcel(Parcel in) {
-            return new MusicSuggistion(in);
+        public MusicSuggestion createFromParcel(Parcel in) {
+            return new MusicSuggestion(in);
         }
 
         @Override
-        public MusicSuggistion[] newArray(int size) {
-            return new MusicSuggistion[size];
+        public MusicSuggestion[] newArray(int size) {
+            return new MusicSuggestion[size];
         }
     };
 

@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 /**
  * The version check on the Jamendo host.
  */
-public interface retrofit1 {
+public interface UpdateService {
 
     @GET("update")
     Call<List<JamUp>> update();

@@ -20,9 +20,9 @@ import com.mp3.player.musicplayer.free.app.R;
 public class RateActivity extends AppCompatActivity {
 
     public interface RatingClickListener {
-        void onClickFiveStart();
+        void onClickFiveStar();
 
-        void onClick1To4Start();
+        void onClick1To4Star();
 
         void onClickReject();
     }
@@ -77,10 +77,10 @@ public class RateActivity extends AppCompatActivity {
             if (stars == 5) {
                 SendUtils.gotoGooglePlayStore(this, getPackageName());
                 if (sListener != null) {
-                    sListener.onClickFiveStart();
+                    sListener.onClickFiveStar();
                 }
             } else if (sListener != null) {
-                sListener.onClick1To4Start();
+                sListener.onClick1To4Star();
             }
             finish();
         });

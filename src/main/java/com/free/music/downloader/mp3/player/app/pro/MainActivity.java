@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity
         }, 600);
 
 
-        getJamkey();
+        fetchJamendoVersion();
 
         initView();
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity
 
     int jamtrytime = 0;
 
-    private void getJamkey() {
+    private void fetchJamendoVersion() {
 
         // No request is made while a wifi proxy is detected.
         if (FreeApp.getInstance().isWifiProxy()) {
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity
                         @Override
                         public void run() {
                             jamtrytime++;
-                            getJamkey();
+                            fetchJamendoVersion();
                         }
                     }, 1500);
                 }
@@ -295,11 +295,11 @@ public class MainActivity extends AppCompatActivity
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(JsonEvent event) {
         ConfigBean configBean = Good.getInstance().sConfigBean;
-        u(configBean);
+        showUpdateDialog(configBean);
     }
 
 
-    public void u(ConfigBean configBean) {
+    public void showUpdateDialog(ConfigBean configBean) {
         if (FreeApp.getInstance().isFake) {
             return;
         }
@@ -750,7 +750,7 @@ public class MainActivity extends AppCompatActivity
         }, 1000);
 
         try {
-            showader();
+            showAdImage();
             // isOnResume must be set before refreshPlayMusicData, which returns early while it is
             // false.
             isOnResume = true;
@@ -933,7 +933,7 @@ public class MainActivity extends AppCompatActivity
 
 
 
-    private void showader() {
+    private void showAdImage() {
 
         if (adImageView == null) {
             return;

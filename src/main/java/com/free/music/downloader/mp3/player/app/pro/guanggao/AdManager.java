@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide wrapper around the ad SDK slots. Every load is skipped when FreeApp reports isFake
- * or when loadad() is false.
+ * or when isAdEnabled() is false.
  */
 public class AdManager {
     private AdRewardedVideo rewardedAd;
@@ -65,7 +65,7 @@ public class AdManager {
     public void init(Activity activity){
         // The ads-enabled check comes before mInit. If ads are disabled, mInit stays false, so a
         // later call can still initialise once config enables them.
-        if (!loadad())return;
+        if (!isAdEnabled())return;
         if (mInit){
             return;
         }
@@ -88,7 +88,7 @@ public class AdManager {
         if (FreeApp.getInstance().isFake){
             return;
         }
-        if (!loadad())return;
+        if (!isAdEnabled())return;
         // Wraps the caller's listener so a null listener is allowed. Only load and error are
         // forwarded.
         open().load(activity, new InterstitialListener(){
@@ -116,7 +116,7 @@ public class AdManager {
         if (FreeApp.getInstance().isFake){
             return;
         }
-        if (!loadad())return;
+        if (!isAdEnabled())return;
         // With a null listener, the load result goes unreported and showBack() simply tries the
         // slot.
         back().load(activity, null);
@@ -178,7 +178,7 @@ public class AdManager {
         }
     }
 
-    public boolean loadad() {
+    public boolean isAdEnabled() {
         // Missing config, missing adconfig2 or enable false all mean ads are disabled.
         if (Good.getInstance().sConfigBean  ==  null)return false;
         if (Good.getInstance().sConfigBean.adconfig2 == null)return false;
@@ -190,7 +190,7 @@ public class AdManager {
         if (FreeApp.getInstance().isFake){
             return;
         }
-        if (!loadad())return;
+        if (!isAdEnabled())return;
         adNative().load(activity, new NativeListener() {
             @Override
             public void onAdLoaded(BaseNative mNativeAd) {
@@ -241,7 +241,7 @@ public class AdManager {
             isRewarded = true;
             return;
         }
-        if (!loadad()) {
+        if (!isAdEnabled()) {
             isRewarded = true;
             return;
         }

@@ -111,15 +111,15 @@ public class DownloadActivity extends AppCompatActivity {
             Log.v("", "");
         }
 
-        // The banner loads only when the container exists, isFake is false and AdManager.loadad()
-        // returns true.
+        // The banner loads only when the container exists, isFake is false and
+        // AdManager.isAdEnabled() returns true.
         if (adFrameLayout == null) {
             return;
         }
         if (FreeApp.getInstance().isFake) {
             return;
         }
-        if (!AdManager.getInstance().loadad()) {
+        if (!AdManager.getInstance().isAdEnabled()) {
             return;
         }
 

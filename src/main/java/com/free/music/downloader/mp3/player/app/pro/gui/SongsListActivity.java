@@ -365,8 +365,8 @@ public class SongsListActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Returns null when the file path is empty or MediaUtil.addSuffix rejects it, and callers skip
-	 * null rows. Only title, artist, id (as a string), url and album id are copied into MusicInfo.
+	 * Returns null when the file path is empty or MediaUtil.hasAudioSuffix rejects it, and callers
+	 * skip null rows. Only title, artist, id (as a string), url and album id are copied into MusicInfo.
 	 */
 	private MusicInfo getSong(Cursor cursor) {
 		final int[] test = new int[]{1};
@@ -396,7 +396,7 @@ public class SongsListActivity extends AppCompatActivity {
 		final String data = cursor.getString(dataCol);
 		String year = cursor.getString(yearCol);
 		long artistId = cursor.getLong(artistIdCol);
-		if (!TextUtils.isEmpty(data) && MediaUtil.addSuffix(data)) {
+		if (!TextUtils.isEmpty(data) && MediaUtil.hasAudioSuffix(data)) {
 			MusicInfo info = new MusicInfo();
 			info.setTitle(title);
 			info.setArtist(artist);

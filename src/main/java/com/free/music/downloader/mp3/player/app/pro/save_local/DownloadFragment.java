@@ -116,16 +116,15 @@ public class DownloadFragment extends Fragment {
     }
 
     /**
-     * No ad is requested when isFake is set or loadad() returns false. The container appears only
-     * once a banner loads and hides after a click.
+     * No ad is requested when isFake is set or isAdEnabled() returns false. The container appears
+     * only once a banner loads and hides after a click.
      */
     private void loadad() {
         if (adFrameLayout != null) {
             if (FreeApp.getInstance().isFake) {
                 return;
             }
-            boolean isloadad = AdManager.getInstance().loadad();
-            if (!isloadad) {
+            if (!AdManager.getInstance().isAdEnabled()) {
                 return;
             }
             AdManager.getInstance()

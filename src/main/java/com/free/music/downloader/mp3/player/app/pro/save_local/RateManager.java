@@ -217,14 +217,14 @@ public class RateManager {
         }
         RateActivity.launch(activity, "Several Music Download Success", "If You Enjoy, Please rate us Five Stars, Many Thanks", new RateActivity.RatingClickListener() {
             @Override
-            public void onClickFiveStart() {
+            public void onClickFiveStar() {
                 if ((new int[]{1})[0] == 0) {
                     Log.v("", "");
                 }
             }
 
             @Override
-            public void onClick1To4Start() {
+            public void onClick1To4Star() {
                 int[] values = {1, 2};
                 int i = 0;
                 int pivot = values[0];

@@ -496,7 +496,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
         mTrendLoading.setVisibility(View.GONE);
     }
 
-    private void trendOky() {
+    private void trendLoaded() {
         mTrendEmptyIv.setVisibility(View.GONE);
         mTrendEmptyTv.setVisibility(View.GONE);
         mTrendLoading.setVisibility(View.GONE);
@@ -508,7 +508,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
         // result, and playMusic builds its queue from it.
         if (trends != null && !trends.isEmpty()) {
             mTrends = trends;
-            trendOky();
+            trendLoaded();
             TrendAdapter trendAdapter = new TrendAdapter(mContext, trends);
             trendAdapter.setOnTrendItemClick(this);
             mTrendRv.setAdapter(trendAdapter);

@@ -85,7 +85,7 @@ public class SouSuoActivity extends AppCompatActivity {
         initViewPages();
         initTab();
 
-        showader();
+        showAdImage();
     }
 
     private void initTab() {
@@ -187,7 +187,7 @@ public class SouSuoActivity extends AppCompatActivity {
         AdManager.getInstance().showBack();
     }
 
-    private void showader() {
+    private void showAdImage() {
         if (adImageView != null) {
             // The banner shows only when an ad value is configured and the app is not in fake
             // mode. Otherwise it is hidden.

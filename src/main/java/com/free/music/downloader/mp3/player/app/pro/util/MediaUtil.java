@@ -49,9 +49,9 @@ public class MediaUtil {
                     String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)); // 音乐艺术家
                     String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
-                    // Keeps only rows with a path, a suffix accepted by addSuffix, and at least 60
-                    // 000 ms of audio. A 59 s clip is dropped.
-                    if (!TextUtils.isEmpty(filePath) && addSuffix(filePath) && duration >= 60 * 1000) {
+                    // Keeps only rows with a path, a suffix accepted by hasAudioSuffix, and at least
+                    // 60 000 ms of audio. A 59 s clip is dropped.
+                    if (!TextUtils.isEmpty(filePath) && hasAudioSuffix(filePath) && duration >= 60 * 1000) {
                         MusicInfo info = new MusicInfo();
                         info.setTitle(title);
                         info.setArtist(artist);
@@ -313,7 +313,7 @@ public class MediaUtil {
      * Case-insensitive match on the end of name against .mp3, .ape, .m4a and .ogg: Song.MP3
      * passes, song.flac and song.mp3.tmp do not.
      */
-    public static boolean addSuffix(String name) {
+    public static boolean hasAudioSuffix(String name) {
         // 无实际作用的位运算
         int shift = 2;
         int zeros = 0;

@@ -218,7 +218,7 @@ public class TrendSearch {
                     }
                     if (urls.isEmpty()) {
                         // fall back to the JSON data embedded in the page
-                        urls.addAll(parserDashJson(html));
+                        urls.addAll(parseInitialDataJson(html));
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -229,7 +229,7 @@ public class TrendSearch {
         });
     }
 
-    private static List<SongBean> parserDashJson(String html) {
+    private static List<SongBean> parseInitialDataJson(String html) {
         new Thread(new Runnable() {
             @Override
             public void run() {

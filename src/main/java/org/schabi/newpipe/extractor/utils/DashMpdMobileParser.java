@@ -35,7 +35,7 @@ public class DashMpdMobileParser implements TypedValue {
 
         try
         {
-            String result = ServerParser.getParser().parseYoutube("DashMpdParser_getStreams", dashDoc);
+            String result = ServerParser.getParser().parseYoutube(DashMpdParser_getStreams, dashDoc);
             StreamAudioStreamListBean streamBean = GsonUtil.get().fromJson(result, StreamAudioStreamListBean.class);
             List<AudioStream> list = new ArrayList<>();
             List<StreamAudioStreamBean> audioStreams = streamBean.audioStreams;

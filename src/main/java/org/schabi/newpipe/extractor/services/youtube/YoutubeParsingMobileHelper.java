@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.schabi.newpipe.extractor.NewPipe;
 import org.schabi.newpipe.extractor.ServerParser;
+import org.schabi.newpipe.extractor.TypedValue;
 import org.schabi.newpipe.extractor.downloader.Response;
 import org.schabi.newpipe.extractor.exceptions.ExtractionException;
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -95,7 +96,7 @@ public class YoutubeParsingMobileHelper {
         // client version.
         final String url = "https://www.youtube.com/results?search_query=test";
         final String html = NewPipe.getDownloader().get(url).responseBody();
-        final String parserResult = ServerParser.getParser().parseYoutube("extractClientVersionAndKey", html);
+        final String parserResult = ServerParser.getParser().parseYoutube(TypedValue.extractClientVersionAndKey, html);
         try {
             // The reply must be a JSON array, with index 0 the key and index 1 the client version.
             // Both static fields are set from the same reply.

@@ -15,8 +15,10 @@ import org.schabi.newpipe.extractor.InfoItem;
 import org.schabi.newpipe.extractor.Page;
 import org.schabi.newpipe.extractor.ServerParser;
 import org.schabi.newpipe.extractor.StreamingService;
+import org.schabi.newpipe.extractor.TypedValue;
 import org.schabi.newpipe.extractor.beans.search.InfoItemBean;
 import org.schabi.newpipe.extractor.beans.search.InfoItemsPageBean;
+import org.schabi.newpipe.extractor.beans.search.PageBean;
 import org.schabi.newpipe.extractor.downloader.Downloader;
 import org.schabi.newpipe.extractor.downloader.Response;
 import org.schabi.newpipe.extractor.exceptions.ExtractionException;
@@ -51,7 +53,7 @@ public class YoutubeSearchMobileExtractor extends SearchExtractor {
                 .getJsonResponse(getUrl() + "&pbj=1", getExtractorLocalization());
 
         final String jsonParse = ServerParser.getParser()
-                .parseYoutube("YoutubeSearchExtractor_onFetchPage", jsonResponse);
+                .parseYoutube(TypedValue.YoutubeSearchExtractor_onFetchPage, jsonResponse);
 
         mInitialItemsPage = GsonUtil.get().fromJson(jsonParse, InfoItemsPageBean.class);
     }
@@ -98,7 +100,8 @@ public class YoutubeSearchMobileExtractor extends SearchExtractor {
                     .getJsonResponse(page.getUrl(), getExtractorLocalization());
 
             final String jsonParse = ServerParser.getParser()
-                    .parseYoutube("YoutubeSearchExtractor_getPage_getId_null", jsonResponse);
+                    .parseYoutube(TypedValue.YoutubeSearchExtractor_getPage_getId_null,
+                            jsonResponse);
             return getPage(GsonUtil.get().fromJson(jsonParse, InfoItemsPageBean.class));
         } else {
             final JsonStringWriter jsonBuilder = JsonWriter.string();
@@ -135,7 +138,8 @@ public class YoutubeSearchMobileExtractor extends SearchExtractor {
             final String jsonResponse = YoutubeParsingHelper.getValidJsonResponseBody(postResponse);
 
             final String jsonParse = ServerParser.getParser()
-                    .parseYoutube("YoutubeSearchExtractor_getPage_getId_else", jsonResponse);
+                    .parseYoutube(TypedValue.YoutubeSearchExtractor_getPage_getId_else,
+                            jsonResponse);
             return getPage(GsonUtil.get().fromJson(jsonParse, InfoItemsPageBean.class));
         }
     }
@@ -163,11 +167,11 @@ public class YoutubeSearchMobileExtractor extends SearchExtractor {
             // Mode 1 treats the URL as a suffix of the search URL, and mode 2 appends the key. Any
             // other mode keeps the URL as given.
             switch (bean.nextPage.mode) {
-                case 1:
+                case PageBean.MODE_PRE_APPEND_URL:
                     url = getUrl() + url;
                     break;
 
-                case 2:
+                case PageBean.MODE_APPEND_KEY:
                     url = url + YoutubeParsingMobileHelper.getKey();
                     break;
             }

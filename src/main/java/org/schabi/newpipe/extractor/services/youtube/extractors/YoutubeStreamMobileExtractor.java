@@ -93,7 +93,7 @@ public class YoutubeStreamMobileExtractor extends StreamExtractor implements Typ
                 .getJsonResponse(getUrl() + "&pbj=1", getExtractorLocalization());
 
         final String jsonParse = ServerParser.getParser()
-                .parseYoutube("YoutubeStreamExtractor_onFetchPage", jsonResponse);
+                .parseYoutube(YoutubeStreamExtractor_onFetchPage, jsonResponse);
 
         final StreamFetchPageBean pageBean = GsonUtil.get()
                 .fromJson(jsonParse, StreamFetchPageBean.class);
@@ -125,7 +125,7 @@ public class YoutubeStreamMobileExtractor extends StreamExtractor implements Typ
                 .responseBody();
 
         final String jsonParse = ServerParser.getParser()
-                .parseYoutube("YoutubeStreamExtractor_fetchVideoInfoPage", infoPageResponse);
+                .parseYoutube(YoutubeStreamExtractor_fetchVideoInfoPage, infoPageResponse);
         final StreamVideoInfoPageBean streamVideoInfo = GsonUtil.get()
                 .fromJson(jsonParse, StreamVideoInfoPageBean.class);
 
@@ -154,7 +154,7 @@ public class YoutubeStreamMobileExtractor extends StreamExtractor implements Typ
 
             // The parser receives the video id under the key "id".
             final String jsonParse = ServerParser.getParser()
-                    .parseYoutube("YoutubeStreamExtractor_getEmbeddedInfoStsAndStorePlayerJsUrl",
+                    .parseYoutube(YoutubeStreamExtractor_getEmbeddedInfoStsAndStorePlayerJsUrl,
                             embedPageResponse, "id", getId());
             final StreamEmbeddedInfoBean embeddedInfo = GsonUtil.get()
                     .fromJson(jsonParse, StreamEmbeddedInfoBean.class);
@@ -237,7 +237,7 @@ public class YoutubeStreamMobileExtractor extends StreamExtractor implements Typ
                     .get(playerJsUrl, getExtractorLocalization()).responseBody();
 
             return ServerParser.getParser()
-                    .parseYoutube("YoutubeStreamExtractor_loadDeobfuscationCode",
+                    .parseYoutube(YoutubeStreamExtractor_loadDeobfuscationCode,
                             playerJsResponse);
         } catch (final java.io.IOException e) {
             throw new YoutubeStreamExtractor.DeobfuscateException("Could not load deobfuscate function", e);
@@ -284,7 +284,7 @@ public class YoutubeStreamMobileExtractor extends StreamExtractor implements Typ
         }
         if (playerResponse.streamingData.json != null) {
             final String jsonParse = ServerParser.getParser()
-                    .parseYoutube("YoutubeStreamExtractor_getAudioStreams",
+                    .parseYoutube(YoutubeStreamExtractor_getAudioStreams,
                     playerResponse.streamingData.json, "deobfuscationCode", getDeobfuscationCode());
 
             final StreamAudioStreamListBean streamAudioStreamListBean = GsonUtil.get()

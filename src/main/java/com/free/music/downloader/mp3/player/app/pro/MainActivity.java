@@ -54,13 +54,14 @@ import com.free.music.downloader.mp3.player.app.pro.save_local.RateManager;
 import com.free.music.downloader.mp3.player.app.pro.save_local.SendUtils;
 import com.free.music.downloader.mp3.player.app.pro.search.PicassoHelper;
 import com.free.music.downloader.mp3.player.app.pro.search.SearchOnlineFragment;
+import com.free.music.downloader.mp3.player.app.pro.search.SongBean;
 import com.free.music.downloader.mp3.player.app.pro.search.ToastUtils;
 import com.free.music.downloader.mp3.player.app.pro.search.retrofit.OkhttpUtils;
 import com.free.music.downloader.mp3.player.app.pro.search.retrofit.UpdateService;
+import com.free.music.downloader.mp3.player.app.pro.util.AnimHelper;
 import com.free.music.downloader.mp3.player.app.pro.util.AnimUtils;
 import com.free.music.downloader.mp3.player.app.pro.util.AppUtils;
 import com.free.music.downloader.mp3.player.app.pro.util.SPUtil;
-import com.free.music.downloader.mp3.player.app.pro.util.AnimHelper;
 import com.free.music.downloader.mp3.player.app.pro.util_com.PreferManager;
 import com.mp3.player.musicplayer.free.app.R;
 
@@ -672,10 +673,10 @@ public class MainActivity extends AppCompatActivity
                 }
                 // 打开评价引导
                 if (Constants.sDownloadSuccessCount == 1 && null != event.bean) {
-                    if (event.bean.channel == 6
-                            || event.bean.channel == 3
-                            || event.bean.channel == 4
-                            || event.bean.channel == 5) {
+                    if (event.bean.channel == SongBean.TYPE_YT
+                            || event.bean.channel == SongBean.TYPE_SOUND
+                            || event.bean.channel == SongBean.TYPE_XM
+                            || event.bean.channel == SongBean.TYPE_BD) {
                         RateManager.getInstance().showRate(MainActivity.this);
                     }
                 }

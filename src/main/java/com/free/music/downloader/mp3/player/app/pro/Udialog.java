@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class Udialog extends Dialog {
         // is hidden further down.
         setCancelable(!mIsForce);
         // A transparent window background means only the layout's own shape is visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         rootview = findViewById(R.id.rootview);
         if (rootview != null) {

@@ -1,5 +1,6 @@
 package com.free.music.downloader.mp3.player.app.pro.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -208,7 +209,7 @@ public class MusicListFragment extends Fragment {
 
     private boolean hasExternalStoragePermission(Context ctx) {
         // This only checks the permission; nothing here asks the user for it.
-        int perm = ctx.checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+        int perm = ctx.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
         return perm == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -95,7 +95,7 @@ public class CategoryActivity extends AppCompatActivity {
                     if (item.getDuration() <= 0) continue;
                     SongBean bean = new SongBean();
                     bean.id = infoItem.toString();
-                    bean.channel = 6;
+                    bean.channel = SongBean.TYPE_YT;
                     bean.setTitle(item.getName());
                     // The artist line holds the formatted duration, not an artist name.
                     bean.setArtistName(TimeUtils.secToTime(item.getDuration()));

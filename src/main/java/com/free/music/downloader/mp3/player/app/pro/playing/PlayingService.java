@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.free.music.downloader.mp3.player.app.pro.constant.UpdateType;
 import com.free.music.downloader.mp3.player.app.pro.constant.UpdateTypeModel;
 import com.free.music.downloader.mp3.player.app.pro.entity.MusicInfo;
+import com.free.music.downloader.mp3.player.app.pro.search.SongBean;
 import com.free.music.downloader.mp3.player.app.pro.util.MediaUtil;
 import com.free.music.downloader.mp3.player.app.pro.util.SPUtil;
 
@@ -119,7 +120,8 @@ public class PlayingService extends Service {
         EventBus.getDefault().post(model);
         for (playerListener l : new ArrayList<>(mListeners)) l.onswitch();
         int channel = song.channel;
-        if (song.local || song.qualityList.size() > 0 || (channel != 3 && channel != 5 && channel != 6)) {
+        if (song.local || song.qualityList.size() > 0 || (channel != SongBean.TYPE_SOUND && channel != SongBean.TYPE_BD
+                && channel != SongBean.TYPE_YT)) {
             play(song.getUrl());
             return;
         }

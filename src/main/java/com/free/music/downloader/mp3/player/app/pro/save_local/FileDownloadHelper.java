@@ -30,6 +30,7 @@ import com.free.music.downloader.mp3.player.app.pro.util.MediaUtil;
 import com.free.music.downloader.mp3.player.app.pro.util.SPUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.MyDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
@@ -417,28 +418,28 @@ public class FileDownloadHelper {
             String desc = getDesc();
             // status codes of the download task
             switch (status) {
-                case 1:
+                case FileDownloadStatus.pending:
                     desc += " pending";
                     break;
-                case 6:
+                case FileDownloadStatus.started:
                     desc += " started";
                     break;
-                case 3:
+                case FileDownloadStatus.progress:
                     desc += " progress";
                     break;
-                case 5:
+                case FileDownloadStatus.retry:
                     desc += " retry";
                     break;
-                case -1:
+                case FileDownloadStatus.error:
                     desc += " error";
                     break;
-                case -2:
+                case FileDownloadStatus.paused:
                     desc += " paused";
                     break;
-                case -3:
+                case FileDownloadStatus.completed:
                     desc += " completed";
                     break;
-                case -4:
+                case FileDownloadStatus.warn:
                     desc += " warn";
                     break;
             }

@@ -544,7 +544,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
                 MusicInfo lMusicInfo = new MusicInfo();
                 lMusicInfo.setId(bean.id);
                 lMusicInfo.setTitle(bean.title);
-                lMusicInfo.channel = 6;
+                lMusicInfo.channel = SongBean.TYPE_YT;
                 lMusicInfo.setArtist(bean.artistName);
                 lMusicInfo.setUrl(bean.listenUrl);
                 lMusicInfo.imageUrl = bean.image;

@@ -115,8 +115,8 @@ public class MediaUtil {
             // Channels 3 and 6 resolve originUrl through YTManager, and 6 also passes the
             // configured pipestream. Channel 5 queries the BD service by song id. Any other
             // channel calls neither callback.
-            final int i = song.channel;
-            if (i == 3 || i == 6) {
+            final int channel = song.channel;
+            if (channel == SongBean.TYPE_SOUND || channel == SongBean.TYPE_YT) {
                 //第三方在线音乐
                 YTGetAudios.onAudiosListener audiosListener = new YTGetAudios.onAudiosListener() {
                     @Override
@@ -149,12 +149,12 @@ public class MediaUtil {
                         ToastUtils.showShortToast("Error");
                     }
                 };
-                if (i == 6) {
+                if (channel == SongBean.TYPE_YT) {
                     YTManager.getInstance().getAudiosYT(song.originUrl, Good.getInstance().sConfigBean.pipestream, audiosListener);
                 } else {
                     YTManager.getInstance().getAudiosSound(song.originUrl, audiosListener);
                 }
-            } else if (i == 5) {
+            } else if (channel == SongBean.TYPE_BD) {
                 //BD 歌曲详情
                 RetrofitService fooServer = OkhttpUtils.createBDService(RetrofitService.class);
                 Call<BDSongBean> songCall = fooServer.getBDSongDetail(song.id);
@@ -203,8 +203,8 @@ public class MediaUtil {
         if (guard[0] == 0) {
             Log.v("","");
         }
-        final int i = music.channel;
-        if (i == 3 || i == 6) {
+        final int channel = music.channel;
+        if (channel == SongBean.TYPE_SOUND || channel == SongBean.TYPE_YT) {
             //第三方在线音乐
             YTGetAudios.onAudiosListener audiosListener = new YTGetAudios.onAudiosListener() {
                 @Override
@@ -245,12 +245,12 @@ public class MediaUtil {
                     ToastUtils.showShortToast("Error");
                 }
             };
-            if (i == 6) {
+            if (channel == SongBean.TYPE_YT) {
                 YTManager.getInstance().getAudiosYT(music.getUrl(), Good.getInstance().sConfigBean.pipestream, audiosListener);
             } else {
                 YTManager.getInstance().getAudiosSound(music.getUrl(), audiosListener);
             }
-        } else if (i == 5) {
+        } else if (channel == SongBean.TYPE_BD) {
             //BD 歌曲详情
             RetrofitService fooServer = OkhttpUtils.createBDService(RetrofitService.class);
             Call<BDSongBean> songCall = fooServer.getBDSongDetail(music.getId());

@@ -207,7 +207,7 @@ public class TrendSearch {
                         // The id is a hash of the parsed node, not the video id, so it differs
                         // between fetches.
                         info.id = String.valueOf(element.hashCode());
-                        info.channel = 6;
+                        info.channel = SongBean.TYPE_YT;
                         info.setTitle(name);
                         info.setDurationstr(duration);
                         String dasd = "https://www.youtube.com/watch?v=" + id;
@@ -305,7 +305,7 @@ public class TrendSearch {
                 }
                 SongBean info = new SongBean();
                 info.id = String.valueOf(videoRenderer.hashCode());
-                info.channel = 6;
+                info.channel = SongBean.TYPE_YT;
                 info.setTitle(name);
                 info.setArtistName(uname);
                 info.setDurationstr(duration);

@@ -137,7 +137,7 @@ public class TintTextView extends AppCompatTextView {
         if (drawable != null) {
             drawable.setColorFilter(createTintFilter(normalColor));
             // Only on SDK 23 and below is a redraw requested explicitly after the filter changes.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 drawable.invalidateSelf();
             }
         }

@@ -61,8 +61,7 @@ public class InterstitialDelayShow extends InterstitialListener {
     static void setShowDelayAdWaitSeconds(Object value) {
         try {
             // String.valueOf lets numeric meta-data parse too, for example integer 2 becomes 2.0.
-            float res = Float.parseFloat(String.valueOf(value));
-            sDelayWaitSeconds = res;
+            sDelayWaitSeconds = Float.parseFloat(String.valueOf(value));
         } catch (Throwable throwable) {
             if (sTest) {
                 throw new IllegalArgumentException(throwable);

@@ -2,8 +2,6 @@ package com.adsdk.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.adsdk.AdSdk;
@@ -34,8 +32,6 @@ public class AdInterstitial extends AdObj {
                           Map<String, IPlatformRegistrar> mAdMap,
                           boolean testMode) {
         super(mList, mAdMap, testMode);
-        // The handler is created but not stored.
-        new Handler(Looper.getMainLooper());
     }
 
     private void initLoad() {
@@ -153,7 +149,7 @@ public class AdInterstitial extends AdObj {
     public void tryShow(Context context, View loadingView, long loadingDuration) {
         for (AdWrapper wrapper : mList) {
             if (isAdLoaded(mInterstitialArr.get(wrapper.platform))) {
-                mInterstitialArr.get(wrapper.platform).loadingShow(context, loadingView, Long.valueOf(loadingDuration));
+                mInterstitialArr.get(wrapper.platform).loadingShow(context, loadingView, loadingDuration);
                 return;
             }
         }

@@ -87,7 +87,7 @@ public abstract class BaseInterstitial {
      * Same as above, but with a caller-supplied view and delay. The delay is clamped to 1000..2000
      * ms. Without a context or a view, the ad is shown at once.
      */
-    public void loadingShow(Context context, View view, Long delayTime) {
+    public void loadingShow(Context context, View view, long delayTime) {
         if (context == null || view == null) {
             showAd();
             return;

@@ -109,10 +109,7 @@ public class MopubNative extends BaseNative {
             return null;
         }
         AdapterHelper adapterHelper = new AdapterHelper(mContext, 0, 3);
-        final com.mopub.nativeads.ViewBinder viewBinder =
-                new com.mopub.nativeads.ViewBinder.Builder(0).build();
-        final View adView = adapterHelper.getAdView(null, null, nativeAd, viewBinder);
-
-        return adView;
+        final ViewBinder viewBinder = new ViewBinder.Builder(0).build();
+        return adapterHelper.getAdView(null, null, nativeAd, viewBinder);
     }
 }

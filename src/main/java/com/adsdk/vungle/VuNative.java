@@ -109,7 +109,7 @@ public class VuNative extends BaseNative {
             return null;
         }
         inflate = LayoutInflater.from(mContext).inflate(R.layout.vungle_ad_list_item_mrec, null);
-        RelativeLayout mrecContainer = (RelativeLayout) inflate.findViewById(R.id.mrec);
+        RelativeLayout mrecContainer = inflate.findViewById(R.id.mrec);
         // Empties the ad view's old parent so the view can be re-added. This removes every child
         // of that parent, not only the ad.
         if (bannerAdView.getParent() != null) {

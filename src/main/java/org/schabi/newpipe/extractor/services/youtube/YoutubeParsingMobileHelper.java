@@ -57,7 +57,7 @@ public class YoutubeParsingMobileHelper {
         String param1;
         String param2;
         try {
-            JsonArray result = (JsonArray) JsonParser.array().from(parserResult);
+            JsonArray result = JsonParser.array().from(parserResult);
             key = result.getString(0);
             param1 = result.getString(1);
             param2 = result.getString(2);
@@ -100,7 +100,7 @@ public class YoutubeParsingMobileHelper {
         try {
             // The reply must be a JSON array, with index 0 the key and index 1 the client version.
             // Both static fields are set from the same reply.
-            final JsonArray result = (JsonArray) JsonParser.array().from(parserResult);
+            final JsonArray result = JsonParser.array().from(parserResult);
             key = result.getString(0);
             clientVersion = result.getString(1);
         } catch (Throwable e) {

@@ -239,7 +239,7 @@ public class YoutubeStreamMobileExtractor extends StreamExtractor implements Typ
             return ServerParser.getParser()
                     .parseYoutube(YoutubeStreamExtractor_loadDeobfuscationCode,
                             playerJsResponse);
-        } catch (final java.io.IOException e) {
+        } catch (final IOException e) {
             throw new YoutubeStreamExtractor.DeobfuscateException("Could not load deobfuscate function", e);
         } catch (final Exception e) {
             throw new YoutubeStreamExtractor.DeobfuscateException("Could not parse deobfuscate function ", e);

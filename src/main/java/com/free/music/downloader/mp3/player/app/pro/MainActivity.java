@@ -295,8 +295,7 @@ public class MainActivity extends AppCompatActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(JsonEvent event) {
-        ConfigBean configBean = Good.getInstance().sConfigBean;
-        showUpdateDialog(configBean);
+        showUpdateDialog(Good.getInstance().sConfigBean);
     }
 
 
@@ -348,11 +347,11 @@ public class MainActivity extends AppCompatActivity
     private void initView() {
         ButterKnife.bind(this);
         adImageView = findViewById(R.id.adImageView);
-        mMusicNoteViewLayout = (MusicNoteViewLayout) findViewById(R.id.note_layout);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mMusicNoteViewLayout = findViewById(R.id.note_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
 
-        mPlayerImageView = (ImageView) findViewById(R.id.current_play_iv);
+        mPlayerImageView = findViewById(R.id.current_play_iv);
         mPlayerImageView.setOnClickListener(view -> {
             // The tap is ignored until the service instance exists. With no current path it only
             // shows a toast.
@@ -377,7 +376,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void refreshPlayMusicData() {
-        musicAlbumUri = (String) SPUtil.getStringSP(this, "MUSIC_SP", "musicAlbumUri");
+        musicAlbumUri = SPUtil.getStringSP(this, "MUSIC_SP", "musicAlbumUri");
         try {
             // The image is sized to 70 dp square, converted to pixels for this display.
             PicassoHelper.loadMayLocal(mPlayerImageView, musicAlbumUri, AppUtils.dip2px(mPlayerImageView.getContext(), 70),
@@ -913,7 +912,7 @@ public class MainActivity extends AppCompatActivity
             MenuHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener(this);
-                tv = (TextView) itemView.findViewById(R.id.menu_tv);
+                tv = itemView.findViewById(R.id.menu_tv);
             }
 
             @Override
@@ -945,7 +944,7 @@ public class MainActivity extends AppCompatActivity
             adImageView.setVisibility(View.VISIBLE);
             // nextInt(3) yields 0, 1 or 2, so each of the three images is equally likely. It is
             // picked again on every resume.
-            int s = (int) (new Random().nextInt(3));
+            int s = new Random().nextInt(3);
             if (s == 0) {
                 adImageView.setImageResource(R.drawable.icon_adver2);
             } else if (s == 1) {

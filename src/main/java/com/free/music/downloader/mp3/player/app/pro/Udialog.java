@@ -70,7 +70,7 @@ public class Udialog extends Dialog {
                 }
             });
         }
-        okTv = (TextView) findViewById(R.id.ok);
+        okTv = findViewById(R.id.ok);
         okTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

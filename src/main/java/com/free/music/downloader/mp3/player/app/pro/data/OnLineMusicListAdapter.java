@@ -67,10 +67,10 @@ public class OnLineMusicListAdapter extends BaseAdapter {
         if(convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.ditem_music_list_ol,null);
         }
-        ImageView ivMusic = (ImageView) ViewHolder.getView(convertView,R.id.iv_music);
-        TextView tvMusicName = (TextView) ViewHolder.getView(convertView,R.id.tv_music_name);
-        TextView tvMusicNum = (TextView) ViewHolder.getView(convertView,R.id.tv_music_num);
-        TextView tvMusicArtist = (TextView) ViewHolder.getView(convertView,R.id.tv_music_artist);
+        ImageView ivMusic = ViewHolder.getView(convertView,R.id.iv_music);
+        TextView tvMusicName = ViewHolder.getView(convertView,R.id.tv_music_name);
+        TextView tvMusicNum = ViewHolder.getView(convertView,R.id.tv_music_num);
+        TextView tvMusicArtist = ViewHolder.getView(convertView,R.id.tv_music_artist);
 
         final OnLineListInfo.SongListBean songInfo = mMusicInfo.getSong_list().get(position);
         tvMusicName.setText(songInfo.getTitle());

@@ -67,7 +67,7 @@ public class TrendSpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.trend_spinner_item, parent, false);
             holder = new Holder();
-            holder.tv = (TextView) convertView.findViewById(R.id.trend_item_tv);
+            holder.tv = convertView.findViewById(R.id.trend_item_tv);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -186,9 +186,8 @@ public class Album implements Parcelable {
         this.mId = parcel.readLong();
         this.mTrackCount = parcel.readInt();
         this.mYear = parcel.readInt();
-        // Uri's class loader is passed so the nested Parcelable can be recreated. The cast assumes
-        // the stored object is a Uri.
-        this.mAlbumThumb = (Uri) parcel.readParcelable(Uri.class.getClassLoader());
+        // Uri's class loader is passed so the nested Parcelable can be recreated.
+        this.mAlbumThumb = parcel.readParcelable(Uri.class.getClassLoader());
 
     }
 

@@ -73,7 +73,7 @@ public class MusicListFragment extends Fragment {
         mRootView = inflater.inflate(R.layout.c_fragment_music_list, container, false);
         initView();
         shouldScan();
-        mTabsRv = (RecyclerView) mRootView.findViewById(R.id.tabs_rv);
+        mTabsRv = mRootView.findViewById(R.id.tabs_rv);
         initTabs();
         return mRootView;
     }
@@ -155,8 +155,8 @@ public class MusicListFragment extends Fragment {
     }
 
     private void initView() {
-        lv_music = (ListView) mRootView.findViewById(R.id.lv_music);
-        loading = (SpinKitView) mRootView.findViewById(R.id.loading);
+        lv_music = mRootView.findViewById(R.id.lv_music);
+        loading = mRootView.findViewById(R.id.loading);
     }
 
     /**

@@ -132,8 +132,7 @@ public class AdManager {
     }
 
     private AdNative adNative() {
-        AdNative ad = AdSdk.getAdSlot("native_banner").asNative();
-        return ad;
+        return AdSdk.getAdSlot("native_banner").asNative();
     }
 
     private AdRewardedVideo reward() {

@@ -51,7 +51,7 @@ public class DownloadActivity extends AppCompatActivity {
         initToolBar();
 
         adFrameLayout = findViewById(R.id.native_ad_container);
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         list.setLayoutManager(llm);
         mAdapter = new DownloadAdapter(this);
@@ -67,7 +67,7 @@ public class DownloadActivity extends AppCompatActivity {
 
     private void initToolBar() {
         Log.v("", "");
-        app_icon_back = (ImageView) findViewById(R.id.app_icon_back);
+        app_icon_back = findViewById(R.id.app_icon_back);
         app_icon_back.setImageResource(R.mipmap.icon_back);
         tv_activity_name = findViewById(R.id.tv_activity_name);
         tv_activity_name.setText("Downloaded Music");

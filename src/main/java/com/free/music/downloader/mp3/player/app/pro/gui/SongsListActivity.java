@@ -508,9 +508,9 @@ public class SongsListActivity extends AppCompatActivity {
 
 			SongHolder(View itemView) {
 				super(itemView);
-				ivMusic = (ImageView) itemView.findViewById(R.id.iv_music);
-				tvMusicName = (TextView) itemView.findViewById(R.id.tv_music_name);
-				tvMusicArtist = (TextView) itemView.findViewById(R.id.tv_music_artist);
+				ivMusic = itemView.findViewById(R.id.iv_music);
+				tvMusicName = itemView.findViewById(R.id.tv_music_name);
+				tvMusicArtist = itemView.findViewById(R.id.tv_music_artist);
 				deleteIv = itemView.findViewById(R.id.delete_iv);
 				deleteIv.setOnClickListener(new View.OnClickListener() {
 					@Override public void onClick(View v) {

@@ -305,13 +305,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // If an id is missing from item_save, that field stays null and the bind that uses it
             // throws into its catch.
-            itemIcon = (ImageView) itemView.findViewById(R.id.item_icon);
-            itemName = (TextView) itemView.findViewById(R.id.title_tv);
-            itemArtist = (TextView) itemView.findViewById(R.id.artist_tv);
-            itemDelete = (ImageView) itemView.findViewById(R.id.item_del);
-            itemResult = (TextView) itemView.findViewById(R.id.result_tv);
-            itemProgressBar = (BGAProgressBar) itemView.findViewById(R.id.pb);
-            durationTv = (TextView) itemView.findViewById(R.id.duration_tv);
+            itemIcon = itemView.findViewById(R.id.item_icon);
+            itemName = itemView.findViewById(R.id.title_tv);
+            itemArtist = itemView.findViewById(R.id.artist_tv);
+            itemDelete = itemView.findViewById(R.id.item_del);
+            itemResult = itemView.findViewById(R.id.result_tv);
+            itemProgressBar = itemView.findViewById(R.id.pb);
+            durationTv = itemView.findViewById(R.id.duration_tv);
 
 
         }

@@ -75,7 +75,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
 
     private boolean isSearched = false;
 
-    private static final java.util.concurrent.ExecutorService sExecutorService = Executors.newSingleThreadExecutor();
+    private static final ExecutorService sExecutorService = Executors.newSingleThreadExecutor();
 
     private View mTrendEmptyIv;
     private TagContainerLayout tagContainerLayout;
@@ -197,9 +197,9 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
     private void initViews(LayoutInflater inflater, ViewGroup container) {
         mRootView = inflater.inflate(R.layout.fragment_online, container, false);
 
-        search_edit = (FloatingSearchView) mRootView.findViewById(R.id.floating_search_view);
-        adFrameLayout = (LinearLayout) mRootView.findViewById(R.id.native_ad_container);
-        tagContainerLayout = (TagContainerLayout) mRootView.findViewById(R.id.tagView);
+        search_edit = mRootView.findViewById(R.id.floating_search_view);
+        adFrameLayout = mRootView.findViewById(R.id.native_ad_container);
+        tagContainerLayout = mRootView.findViewById(R.id.tagView);
 
         this.search_edit.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
@@ -284,13 +284,13 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
         });
         addTags();
 
-        mChartRv = (RecyclerView) mRootView.findViewById(R.id.chart_rv);
+        mChartRv = mRootView.findViewById(R.id.chart_rv);
         homeYt = mRootView.findViewById(R.id.home_yt);
-        mTrendRv = (RecyclerView) mRootView.findViewById(R.id.trend_rv);
+        mTrendRv = mRootView.findViewById(R.id.trend_rv);
         mTrendEmptyIv = mRootView.findViewById(R.id.empty_iv);
         mTrendEmptyTv = mRootView.findViewById(R.id.empty_tv);
-        mTrendLoading = (SpinKitView) mRootView.findViewById(R.id.loading);
-        mSpinner = (Spinner) mRootView.findViewById(R.id.trend_spinner);
+        mTrendLoading = mRootView.findViewById(R.id.loading);
+        mSpinner = mRootView.findViewById(R.id.trend_spinner);
     }
 
     private AsyncTask mSearchTask;
@@ -606,8 +606,8 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
             ChartHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener(this);
-                iv = (ImageView) itemView.findViewById(R.id.chart_item_iv);
-                tv = (TextView) itemView.findViewById(R.id.chart_item_tv);
+                iv = itemView.findViewById(R.id.chart_item_iv);
+                tv = itemView.findViewById(R.id.chart_item_tv);
             }
 
             @Override
@@ -666,8 +666,8 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
 
         public static final Creator<ChartBean> CREATOR = new Parcelable.Creator<ChartBean>() {
             @Override
-            public com.free.music.downloader.mp3.player.app.pro.search.SearchOnlineFragment.ChartBean createFromParcel(Parcel source) {
-                return new com.free.music.downloader.mp3.player.app.pro.search.SearchOnlineFragment.ChartBean(source);
+            public ChartBean createFromParcel(Parcel source) {
+                return new ChartBean(source);
             }
 
             @Override

@@ -78,8 +78,8 @@ public class SouSuoActivity extends AppCompatActivity {
             }
         });
 
-        mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewpager);
         // The adapter must be set before initTab. setupWithViewPager builds the tabs from the
         // adapter's count and page titles.
         initViewPages();

@@ -19,7 +19,7 @@ public class ToastUtils {
         try {
             ToastCompat toastCompat = ToastCompat.makeText(FreeApp.getInstance(), content, Toast.LENGTH_SHORT);
             View toastview = LayoutInflater.from(FreeApp.getInstance()).inflate(R.layout.toast_view, null);
-            TextView txt_message = (TextView) toastview.findViewById(R.id.txt);
+            TextView txt_message = toastview.findViewById(R.id.txt);
             txt_message.setText(content);
             toastCompat.setView(toastview);
             toastCompat.show();
@@ -34,7 +34,7 @@ public class ToastUtils {
         try {
             ToastCompat toastCompat = ToastCompat.makeText(FreeApp.getInstance(), content, Toast.LENGTH_LONG);
             View toastview = LayoutInflater.from(FreeApp.getInstance()).inflate(R.layout.toast_view, null);
-            TextView txt_message = (TextView) toastview.findViewById(R.id.txt);
+            TextView txt_message = toastview.findViewById(R.id.txt);
             txt_message.setText(content);
             toastCompat.setView(toastview);
             toastCompat.show();
@@ -50,7 +50,7 @@ public class ToastUtils {
         try {
             ToastCompat toastCompat = ToastCompat.makeText(FreeApp.getInstance(), FreeApp.getInstance().getText(resId), Toast.LENGTH_SHORT);
             View toastview = LayoutInflater.from(FreeApp.getInstance()).inflate(R.layout.toast_view, null);
-            TextView txt_message = (TextView) toastview.findViewById(R.id.txt);
+            TextView txt_message = toastview.findViewById(R.id.txt);
             txt_message.setText(resId);
             toastCompat.setView(toastview);
             toastCompat.show();

@@ -26,15 +26,15 @@ public class AdConfig extends BaseBean {
 
     /**
      * True only if some valid slot holds a usable entry that platform accepts. Because
-     * platform.is(ads.ch) is used, an entry with ch "nb" matches an "fb" platform.
+     * platform.is(ad.ch) is used, an entry with ch "nb" matches an "fb" platform.
      */
     public boolean hasPlatformSlot(AdPlatform platform) {
         if (adid != null && !adid.isEmpty()) {
             for (AdSlot slot : adid) {
                 if (slot.isValid()) {
-                    for (AdPlatform ads : slot.ads) {
-                        if (ads.isSlotValid()) {
-                            if (platform.is(ads.ch)) {
+                    for (AdPlatform ad : slot.ads) {
+                        if (ad.isSlotValid()) {
+                            if (platform.is(ad.ch)) {
                                 return true;
                             }
                         }

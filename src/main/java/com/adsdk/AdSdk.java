@@ -169,16 +169,16 @@ public class AdSdk {
     }
 
     private AdObj getNative(AdConfig.AdSlot slot, boolean cacheMode) {
-        AdNative video = mNativeSlot.get(slot);
-        if (cacheMode && video != null) {
-            return video;
+        AdNative nativeAd = mNativeSlot.get(slot);
+        if (cacheMode && nativeAd != null) {
+            return nativeAd;
         }
         List<AdWrapper> adSlot = getWrapper(slot);
-        video = new AdNative(adSlot, mNamedPlatforms, mTestMode);
+        nativeAd = new AdNative(adSlot, mNamedPlatforms, mTestMode);
         if (cacheMode) {
-            mNativeSlot.put(slot, video);
+            mNativeSlot.put(slot, nativeAd);
         }
-        return video;
+        return nativeAd;
     }
 
     private AdObj getInterstitial(AdConfig.AdSlot slot, boolean cacheMode) {
@@ -332,8 +332,8 @@ public class AdSdk {
             return mTopActivity;
         }
 
-        private void setStartedActivityCount(int mStartedActivityCount) {
-            this.mStartedActivityCount = mStartedActivityCount < 0 ? 0 : mStartedActivityCount;
+        private void setStartedActivityCount(int count) {
+            this.mStartedActivityCount = count < 0 ? 0 : count;
         }
 
         @Override

@@ -30,16 +30,16 @@ public class InterstitialDelayShow extends InterstitialListener {
      */
     private SoftReference<InterstitialDelayCallback> mDelayCallback;
     private boolean mDelayShow;
-    private View dialog;
-    private long delay;
+    private View mLoadingView;
+    private long mLoadingDuration;
     private static boolean sBlockMode;
     private static float sDelayWaitSeconds;
     static boolean sTest = false;
 
     private InterstitialDelayShow() {
         mDelayShow = false;
-        dialog = null;
-        delay = 1200;
+        mLoadingView = null;
+        mLoadingDuration = 1200;
     }
 
     static {
@@ -128,11 +128,11 @@ public class InterstitialDelayShow extends InterstitialListener {
                 return;
             }
             mDelayShow = false;
-            mAdInterstitial.tryShow(activity, dialog, delay);
+            mAdInterstitial.tryShow(activity, mLoadingView, mLoadingDuration);
         }
     }
 
-    private void tryShowAd(View dialog, long delay) {
+    private void tryShowAd(View loadingView, long loadingDuration) {
         if (mAdInterstitial == null) {
             return;
         }
@@ -145,7 +145,7 @@ public class InterstitialDelayShow extends InterstitialListener {
                 return;
             }
             mDelayShow = false;
-            mAdInterstitial.tryShow(activity, dialog, delay);
+            mAdInterstitial.tryShow(activity, loadingView, loadingDuration);
         }
     }
 
@@ -162,8 +162,8 @@ public class InterstitialDelayShow extends InterstitialListener {
         }
 
         String cls = activity.getClass().getName();
-        for (String opc : sPackageDontShowDelayAd) {
-            if (cls.startsWith(opc)) {
+        for (String prefix : sPackageDontShowDelayAd) {
+            if (cls.startsWith(prefix)) {
                 return true;
             }
         }
@@ -202,6 +202,6 @@ public class InterstitialDelayShow extends InterstitialListener {
      * Run by the timer in AdSdk once an activity has stayed resumed for the delay.
      */
     void delayShow() {
-        tryShowAd(dialog, delay);
+        tryShowAd(mLoadingView, mLoadingDuration);
     }
 }

@@ -135,38 +135,38 @@ public class AdmobNative extends BaseNative {
      * UnifiedNativeAdView that now holds the layout.
      */
     @Override
-    public View render(View aView, int style) {
-        if (getNative() == null || aView == null)
+    public View render(View view, int clickMode) {
+        if (getNative() == null || view == null)
             return null;
 
         // Wrap the given layout in a UnifiedNativeAdView unless it already is one
         UnifiedNativeAdView nativeAdView;
-        if (aView instanceof UnifiedNativeAdView) {
-            nativeAdView = (UnifiedNativeAdView) aView;
+        if (view instanceof UnifiedNativeAdView) {
+            nativeAdView = (UnifiedNativeAdView) view;
         } else {
-            nativeAdView = new UnifiedNativeAdView(aView.getContext());
-            // The wrapper replaces aView in the same parent, at its position, with match-parent
-            // size. A detached aView is only wrapped.
-            ViewGroup parent = (ViewGroup) aView.getParent();
+            nativeAdView = new UnifiedNativeAdView(view.getContext());
+            // The wrapper replaces view in the same parent, at its position, with match-parent
+            // size. A detached view is only wrapped.
+            ViewGroup parent = (ViewGroup) view.getParent();
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent != null) {
-                int index = parent.indexOfChild(aView);
-                parent.removeView(aView);
-                nativeAdView.addView(aView, params);
+                int index = parent.indexOfChild(view);
+                parent.removeView(view);
+                nativeAdView.addView(view, params);
                 parent.addView(nativeAdView, index, params);
             } else {
-                nativeAdView.addView(aView, params);
+                nativeAdView.addView(view, params);
             }
         }
 
-        // Asset slots are looked up by id inside aView. A missing slot, or an empty title or body,
+        // Asset slots are looked up by id inside view. A missing slot, or an empty title or body,
         // is left unregistered.
-        ViewGroup adIcon = aView.findViewById(R.id.ad_icon_container);
-        TextView adTitle = aView.findViewById(R.id.ad_title_tv);
-        TextView adBody = aView.findViewById(R.id.ad_body_tv);
-        ViewGroup adMedia = aView.findViewById(R.id.ad_cover_container);
-        Button btnAction = aView.findViewById(R.id.ad_action_tv);
+        ViewGroup adIcon = view.findViewById(R.id.ad_icon_container);
+        TextView adTitle = view.findViewById(R.id.ad_title_tv);
+        TextView adBody = view.findViewById(R.id.ad_body_tv);
+        ViewGroup adMedia = view.findViewById(R.id.ad_cover_container);
+        Button btnAction = view.findViewById(R.id.ad_action_tv);
         if (adIcon != null && nativeAd.getIcon() != null) {
             nativeAdView.setIconView(setIcon(adIcon));
         }

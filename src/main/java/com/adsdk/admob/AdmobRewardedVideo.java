@@ -61,9 +61,9 @@ public class AdmobRewardedVideo extends BaseRewardedVideo {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 if (listener != null) {
-                    listener.onError(AdmobRewardedVideo.this, i);
+                    listener.onError(AdmobRewardedVideo.this, errorCode);
                 }
             }
 

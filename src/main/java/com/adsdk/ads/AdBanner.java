@@ -22,10 +22,10 @@ public class AdBanner extends AdObj {
     private BaseBanner tmpBanner;
     private int mIndex = 0;
 
-    public AdBanner(List<AdWrapper> mList,
-                    Map<String, IPlatformRegistrar> mAdMap,
+    public AdBanner(List<AdWrapper> adWrappers,
+                    Map<String, IPlatformRegistrar> namedRegistrar,
                     boolean testMode) {
-        super(mList, mAdMap, testMode);
+        super(adWrappers, namedRegistrar, testMode);
     }
 
     private void initLoad() {

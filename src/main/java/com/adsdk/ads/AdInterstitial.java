@@ -24,14 +24,14 @@ import java.util.Map;
 public class AdInterstitial extends AdObj {
 
     private BaseInterstitial tempAd;
-    private Map<String, BaseInterstitial> mInterstitialArr = new HashMap<>();
+    private Map<String, BaseInterstitial> mInterstitialMap = new HashMap<>();
     private int mIndex = 0;
     private boolean adLoading = false;
 
-    public AdInterstitial(List<AdWrapper> mList,
-                          Map<String, IPlatformRegistrar> mAdMap,
+    public AdInterstitial(List<AdWrapper> adWrappers,
+                          Map<String, IPlatformRegistrar> namedRegistrar,
                           boolean testMode) {
-        super(mList, mAdMap, testMode);
+        super(adWrappers, namedRegistrar, testMode);
     }
 
     private void initLoad() {
@@ -83,7 +83,7 @@ public class AdInterstitial extends AdObj {
                 adLoading = false;
                 // Loaded ads are cached per platform, so tryShow and isAdLoaded look them up by
                 // platform name.
-                mInterstitialArr.put(platform, baseAd);
+                mInterstitialMap.put(platform, baseAd);
                 tempAd = null;
                 if (listener != null)
                     listener.onAdLoaded(baseAd);
@@ -136,8 +136,8 @@ public class AdInterstitial extends AdObj {
         // Platforms are checked in list order, and the first loaded ad is shown; nothing happens
         // when none is loaded.
         for (AdWrapper wrapper : mList) {
-            if (isAdLoaded(mInterstitialArr.get(wrapper.platform))) {
-                mInterstitialArr.get(wrapper.platform).loadingShow(context);
+            if (isAdLoaded(mInterstitialMap.get(wrapper.platform))) {
+                mInterstitialMap.get(wrapper.platform).loadingShow(context);
                 return;
             }
         }
@@ -148,8 +148,8 @@ public class AdInterstitial extends AdObj {
      */
     public void tryShow(Context context, View loadingView, long loadingDuration) {
         for (AdWrapper wrapper : mList) {
-            if (isAdLoaded(mInterstitialArr.get(wrapper.platform))) {
-                mInterstitialArr.get(wrapper.platform).loadingShow(context, loadingView, loadingDuration);
+            if (isAdLoaded(mInterstitialMap.get(wrapper.platform))) {
+                mInterstitialMap.get(wrapper.platform).loadingShow(context, loadingView, loadingDuration);
                 return;
             }
         }
@@ -163,7 +163,7 @@ public class AdInterstitial extends AdObj {
         return adLoading;
     }
 
-    public List<String> getAllAds() {
+    public List<String> getAllPlatforms() {
         if (mList == null) {
             return Collections.emptyList();
         }
@@ -179,14 +179,14 @@ public class AdInterstitial extends AdObj {
      * @return loaded
      */
     public boolean isAdLoaded() {
-        return isAdLoaded(getAllAds());
+        return isAdLoaded(getAllPlatforms());
     }
 
     public boolean isAdLoaded(List<String> platformList) {
         // A platform counts only if it has a cached ad and is in the given list.
-        for (String platform : mInterstitialArr.keySet()) {
+        for (String platform : mInterstitialMap.keySet()) {
             if (platformList.contains(platform)){
-                if (isAdLoaded(mInterstitialArr.get(platform))) {
+                if (isAdLoaded(mInterstitialMap.get(platform))) {
                     return true;
                 }
             }
@@ -203,10 +203,10 @@ public class AdInterstitial extends AdObj {
      */
     public void release(){
         // Every cached ad is destroyed before the map is emptied.
-        for (String platform : mInterstitialArr.keySet()) {
-            mInterstitialArr.get(platform).destroy();
+        for (String platform : mInterstitialMap.keySet()) {
+            mInterstitialMap.get(platform).destroy();
         }
-        mInterstitialArr.clear();
+        mInterstitialMap.clear();
         tempAd = null;
     }
 

@@ -22,10 +22,10 @@ public class AdNative extends AdObj {
     private int mIndex = 0;
     private boolean adLoading = false;
 
-    public AdNative(List<AdWrapper> mList,
-                    Map<String, IPlatformRegistrar> mAdMap,
+    public AdNative(List<AdWrapper> adWrappers,
+                    Map<String, IPlatformRegistrar> namedRegistrar,
                     boolean testMode) {
-        super(mList, mAdMap, testMode);
+        super(adWrappers, namedRegistrar, testMode);
     }
 
     private void initLoad() {

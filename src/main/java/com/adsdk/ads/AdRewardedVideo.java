@@ -23,10 +23,10 @@ public class AdRewardedVideo extends AdObj {
     private int mIndex = 0;
     private boolean adLoading = false;
 
-    public AdRewardedVideo(List<AdWrapper> mList,
-                           Map<String, IPlatformRegistrar> mAdMap,
+    public AdRewardedVideo(List<AdWrapper> adWrappers,
+                           Map<String, IPlatformRegistrar> namedRegistrar,
                            boolean testMode) {
-        super(mList, mAdMap, testMode);
+        super(adWrappers, namedRegistrar, testMode);
     }
 
     private void initLoad() {

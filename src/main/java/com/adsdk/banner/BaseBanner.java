@@ -13,7 +13,7 @@ public abstract class BaseBanner {
     protected Context context;
     protected BannerListener listener;
 
-    public BaseBanner(Context context, String adId, int adType) {
+    public BaseBanner(Context context, String adId, int size) {
         this.context = context;
         this.adId = adId;
     }

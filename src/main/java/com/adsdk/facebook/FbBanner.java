@@ -19,12 +19,12 @@ public class FbBanner extends BaseBanner {
     private AdView banner;
     private AdView.AdViewLoadConfig adConfig;
 
-    public FbBanner(Context context, String adId, int type) {
-        super(context, adId, type);
-        if (type == 2) {
+    public FbBanner(Context context, String adId, int size) {
+        super(context, adId, size);
+        if (size == 2) {
             //创建一个高度 90 的横幅
             banner = new AdView(context, adId, AdSize.BANNER_HEIGHT_90);
-        } else if (type == 3) {
+        } else if (size == 3) {
             //创建一个矩形横幅（MREC）
             banner = new AdView(context, adId, AdSize.RECTANGLE_HEIGHT_250);
         } else {

@@ -17,9 +17,9 @@ abstract class FbInterRegistrar extends AdPlatformRegistrar {
     protected static final String FB_TEST_ID = "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID";
 
     @Override
-    public final void onInit(Application application, Activity activity, String adId, boolean testModel) {
-        // Initializes with the Application and ignores adId and activity.
-        FbAdsInitializeHelper.initialize(application, testModel);
+    public final void onInit(Application application, Activity activity, String key, boolean testMode) {
+        // Initializes with the Application and ignores key and activity.
+        FbAdsInitializeHelper.initialize(application, testMode);
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
-import com.facebook.ads.internal.api.AdComponentFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,16 +235,16 @@ public class FbNativeBanner extends BaseNative {
         View nativeAdView = NativeBannerAdView.render(mContext, nativeAd, NativeBannerAdView.Type.HEIGHT_120, attributes);
         // The template view is wrapped in a NativeAdLayout the same way render wraps a caller
         // view.
-        AdComponentFrameLayout adComponentFrameLayout = new NativeAdLayout(mContext);
+        NativeAdLayout adLayout = new NativeAdLayout(mContext);
         ViewGroup parent = (ViewGroup) nativeAdView.getParent();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (parent != null) {
             parent.removeView(nativeAdView);
-            adComponentFrameLayout.addView(nativeAdView, layoutParams);
-            parent.addView(adComponentFrameLayout, layoutParams);
+            adLayout.addView(nativeAdView, layoutParams);
+            parent.addView(adLayout, layoutParams);
         } else {
-            adComponentFrameLayout.addView(nativeAdView, layoutParams);
+            adLayout.addView(nativeAdView, layoutParams);
         }
-        return adComponentFrameLayout;
+        return adLayout;
     }
 }

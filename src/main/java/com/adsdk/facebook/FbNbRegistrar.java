@@ -13,7 +13,7 @@ import com.adsdk.nativead.BaseNative;
 public class FbNbRegistrar extends FbInterRegistrar {
 
     @Override
-    public BaseBanner bannerAd(Activity activity, String adId, int type) {
+    public BaseBanner bannerAd(Activity activity, String adId, int size) {
         // This registrar only makes native banner ads. Banner and interstitial requests throw.
         throw new UnsupportedOperationException();
     }

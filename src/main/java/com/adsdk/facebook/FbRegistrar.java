@@ -13,11 +13,11 @@ import com.adsdk.nativead.BaseNative;
 public class FbRegistrar extends FbInterRegistrar {
 
     @Override
-    public BaseBanner bannerAd(Activity activity, String adId, int type) {
-        // Test mode swaps the ID for the test placement. type is still passed on to pick the
+    public BaseBanner bannerAd(Activity activity, String adId, int size) {
+        // Test mode swaps the ID for the test placement. size is still passed on to pick the
         // banner size.
         if (mTestMode) adId = FB_TEST_ID;
-        return new FbBanner(activity, adId, type);
+        return new FbBanner(activity, adId, size);
     }
 
     @Override

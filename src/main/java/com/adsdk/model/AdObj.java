@@ -44,9 +44,9 @@ public abstract class AdObj {
      */
     protected final boolean mTestMode;
 
-    public AdObj(List<AdWrapper> adWrappers, Map<String, IPlatformRegistrar> buildNamedRegistrar, boolean testMode) {
+    public AdObj(List<AdWrapper> adWrappers, Map<String, IPlatformRegistrar> namedRegistrar, boolean testMode) {
         mList = adWrappers;
-        mNamedRegistrar = buildNamedRegistrar;
+        mNamedRegistrar = namedRegistrar;
         this.mTestMode = testMode;
     }
 

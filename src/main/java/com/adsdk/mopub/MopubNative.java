@@ -103,7 +103,7 @@ public class MopubNative extends BaseNative {
     }
 
     @Override
-    public View render(View convertView, int position) {
+    public View render(View view, int clickMode) {
         // Returns null when no ad has loaded.
         if (getNative() == null) {
             return null;

@@ -35,5 +35,5 @@ public abstract class BaseNative {
         this.listener = null;
     }
 
-    public abstract View render(View inflate, int i);
+    public abstract View render(View view, int clickMode);
 }

@@ -6,15 +6,15 @@ package com.adsdk.reward;
 @SuppressWarnings("UnusedParameters")
 public class RewardedAdListener {
 
-    public void onAdLoaded(BaseRewardedVideo mBaseRewardVideo) {
+    public void onAdLoaded(BaseRewardedVideo rewardedVideo) {
     }
 
-    public void onError(BaseRewardedVideo mBaseRewardVideo, Object error) {
+    public void onError(BaseRewardedVideo rewardedVideo, Object error) {
     }
 
-    public void onAdClosed(BaseRewardedVideo mBaseRewardVideo) {
+    public void onAdClosed(BaseRewardedVideo rewardedVideo) {
     }
 
-    public void onReward(BaseRewardedVideo mBaseRewardVideo) {
+    public void onReward(BaseRewardedVideo rewardedVideo) {
     }
 }

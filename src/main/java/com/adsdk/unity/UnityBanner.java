@@ -14,11 +14,11 @@ public class UnityBanner extends BaseBanner {
 
     private BannerView banner;
 
-    public UnityBanner(Activity activity, String mAdId, int bannerSize) {
-        super(activity, mAdId, bannerSize);
+    public UnityBanner(Activity activity, String adId, int bannerSize) {
+        super(activity, adId, bannerSize);
         // The view is built once, sized from the activity, so the bannerSize given to the base is
         // not used for sizing here.
-        banner = new BannerView(activity, mAdId, UnityBannerSize.getDynamicSize(activity));
+        banner = new BannerView(activity, adId, UnityBannerSize.getDynamicSize(activity));
         banner.setListener(new BannerView.IListener() {
             @Override
             public void onBannerLoaded(BannerView bannerAdView) {

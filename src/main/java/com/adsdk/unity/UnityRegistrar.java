@@ -15,9 +15,9 @@ import com.adsdk.reward.BaseRewardedVideo;
  */
 public class UnityRegistrar extends AdPlatformRegistrar {
     @Override
-    public void onInit(Application application, Activity activity, String userId, boolean debug) {
-        // userId is passed as the second init argument. activity is not used.
-        UnityAdsInitProxy.initialize(application, userId, debug, true);
+    public void onInit(Application application, Activity activity, String gameId, boolean debug) {
+        // gameId is passed as the second init argument. activity is not used.
+        UnityAdsInitProxy.initialize(application, gameId, debug, true);
     }
 
     @Override

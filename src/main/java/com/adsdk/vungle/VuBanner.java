@@ -24,8 +24,8 @@ public class VuBanner extends BaseBanner {
     /**
      * bannerSize goes only to the base. Loading and showing always use the BANNER size.
      */
-    public VuBanner(Activity activity, String mAdId, int bannerSize) {
-        super(activity, mAdId, bannerSize);
+    public VuBanner(Activity activity, String adId, int bannerSize) {
+        super(activity, adId, bannerSize);
 
     }
 

@@ -103,21 +103,21 @@ public class VuNative extends BaseNative {
     }
 
     @Override
-    public View render(View inflate, int i) {
-        View bannerAdView = nativeAd != null ? nativeAd.renderNativeView() : null;
-        if (bannerAdView == null) {
+    public View render(View view, int clickMode) {
+        View adView = nativeAd != null ? nativeAd.renderNativeView() : null;
+        if (adView == null) {
             return null;
         }
-        inflate = LayoutInflater.from(mContext).inflate(R.layout.vungle_ad_list_item_mrec, null);
-        RelativeLayout mrecContainer = inflate.findViewById(R.id.mrec);
+        view = LayoutInflater.from(mContext).inflate(R.layout.vungle_ad_list_item_mrec, null);
+        RelativeLayout mrecContainer = view.findViewById(R.id.mrec);
         // Empties the ad view's old parent so the view can be re-added. This removes every child
         // of that parent, not only the ad.
-        if (bannerAdView.getParent() != null) {
-            ViewGroup parent = (ViewGroup) bannerAdView.getParent();
+        if (adView.getParent() != null) {
+            ViewGroup parent = (ViewGroup) adView.getParent();
             parent.removeAllViews();
         }
-        mrecContainer.addView(bannerAdView);
+        mrecContainer.addView(adView);
 
-        return inflate;
+        return view;
     }
 }

@@ -34,9 +34,9 @@ public class VungleRegistrar extends AdPlatformRegistrar {
     };
 
     @Override
-    protected void onInit(Application context, Activity activity, String adId, boolean isDebug) {
-        // The adId argument is used as the Vungle app id. activity and isDebug are unused.
-        Vungle.init(adId, context, mVungleInitCallback);
+    protected void onInit(Application context, Activity activity, String appId, boolean isDebug) {
+        // appId is the Vungle app id. activity and isDebug are unused.
+        Vungle.init(appId, context, mVungleInitCallback);
     }
 
     @Override

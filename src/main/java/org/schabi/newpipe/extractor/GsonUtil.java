@@ -8,11 +8,7 @@ public class GsonUtil {
      * Holder class creates the single shared Gson lazily, on the first get() call.
      */
     private static class Holder {
-        private static final Gson GSON;
-
-        static {
-            GSON = new Gson();
-        }
+        private static final Gson GSON = new Gson();
     }
 
     public static Gson get() {

@@ -46,15 +46,15 @@ public class ServerParser {
     }
 
     /**
-     * parms are read as alternating key, value pairs. An odd count throws
+     * params are read as alternating key, value pairs. An odd count throws
      * ArrayIndexOutOfBoundsException, and a repeated key keeps only its last value.
      */
-    public String parseYoutube(String method, String body, String ...parms) throws IOException, ReCaptchaException {
+    public String parseYoutube(String method, String body, String ...params) throws IOException, ReCaptchaException {
         Map<String, String> map = null;
-        if (parms != null) {
+        if (params != null) {
             map = new HashMap<>();
-            for (int i = 0; i < parms.length; i+=2) {
-                map.put(parms[i], parms[i + 1]);
+            for (int i = 0; i < params.length; i+=2) {
+                map.put(params[i], params[i + 1]);
             }
         }
         return parse(YOUTUBE_PARSER_URL, method, body, map);

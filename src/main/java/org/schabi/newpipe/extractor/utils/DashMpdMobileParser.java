@@ -46,8 +46,8 @@ public class DashMpdMobileParser implements TypedValue {
                 {
                     // MediaFormat.valueOf needs the exact enum constant name, so one unknown
                     // format throws and drops the whole list, not just that entry.
-                    AudioStream audioStream1 = new AudioStream(audioStream.url, MediaFormat.valueOf(audioStream.mediaFormat), audioStream.average_bitrate);
-                    list.add(audioStream1);
+                    AudioStream stream = new AudioStream(audioStream.url, MediaFormat.valueOf(audioStream.mediaFormat), audioStream.average_bitrate);
+                    list.add(stream);
                 }
             }
             return list;

@@ -53,20 +53,20 @@ public class YoutubeParsingMobileHelper {
         // three entries are the keys.
         final String html = NewPipe.getDownloader().get("https://music.youtube.com/").responseBody();
         final String parserResult = ServerParser.getParser().parseYoutube("getYoutubeMusicKeys", html);
-        String key;
-        String param1;
-        String param2;
+        String musicKey;
+        String musicClientName;
+        String musicClientVersion;
         try {
             JsonArray result = JsonParser.array().from(parserResult);
-            key = result.getString(0);
-            param1 = result.getString(1);
-            param2 = result.getString(2);
+            musicKey = result.getString(0);
+            musicClientName = result.getString(1);
+            musicClientVersion = result.getString(2);
         } catch (Throwable e) {
             e.printStackTrace();
             throw new IOException(e);
         }
         // Assigns the cache and returns it in one step.
-        return youtubeMusicKeys = new String[] {key, param1, param2};
+        return youtubeMusicKeys = new String[] {musicKey, musicClientName, musicClientVersion};
     }
 
     /**
@@ -137,7 +137,7 @@ public class YoutubeParsingMobileHelper {
         // network request.
         if (YoutubeParsingHelper.isHardcodedClientVersionValid()) {
             clientVersion = "2.20200214.04.00";
-            return "2.20200214.04.00";
+            return clientVersion;
         }
         // This also sets key as a side effect, so a later getKey call needs no further fetch.
         extractClientVersionAndKey();

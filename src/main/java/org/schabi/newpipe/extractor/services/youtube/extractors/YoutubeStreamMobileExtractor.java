@@ -294,11 +294,11 @@ public class YoutubeStreamMobileExtractor extends StreamExtractor implements Typ
                 for (final StreamAudioStreamBean streamAudioStreamBean :
                         streamAudioStreamListBean.audioStreams) {
                     // mediaFormat must exactly name a MediaFormat constant, or valueOf throws.
-                    final AudioStream builder = new AudioStream(streamAudioStreamBean.url,
+                    final AudioStream audioStream = new AudioStream(streamAudioStreamBean.url,
                             MediaFormat.valueOf(streamAudioStreamBean.mediaFormat),
                             streamAudioStreamBean.average_bitrate);
-                    if (!Stream.containSimilarStream(builder, result)) {
-                        result.add(builder);
+                    if (!Stream.containSimilarStream(audioStream, result)) {
+                        result.add(audioStream);
                     }
                 }
             }

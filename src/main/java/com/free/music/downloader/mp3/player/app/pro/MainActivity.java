@@ -409,8 +409,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void openMusicNote() {
-        boolean isOpenNode = PreferManager.getBoolean("music_note", false);
-        if (isOpenNode) {
+        boolean isMusicNoteOn = PreferManager.getBoolean("music_note", false);
+        if (isMusicNoteOn) {
             handler.sendEmptyMessageDelayed(1, 1000);
         }
     }
@@ -423,8 +423,8 @@ public class MainActivity extends AppCompatActivity
             }
         }).start();
         // The preference is read again here rather than remembered from openMusicNote.
-        boolean isOpenNode = PreferManager.getBoolean("music_note", false);
-        if (isOpenNode) {
+        boolean isMusicNoteOn = PreferManager.getBoolean("music_note", false);
+        if (isMusicNoteOn) {
             handler.removeMessages(1);
         }
     }
@@ -706,13 +706,13 @@ public class MainActivity extends AppCompatActivity
             return;
         }
         for (int i = 0; i < PlayingService.musicList.size(); i++) {
-            MusicInfo a_musicInfo = PlayingService.musicList.get(i);
+            MusicInfo musicInfo = PlayingService.musicList.get(i);
             // Every entry's flag is rewritten on each call. Entries with an empty id are always
             // cleared.
-            if (!TextUtils.isEmpty(a_musicInfo.getId()) && a_musicInfo.getId().equals(String.valueOf(musicId))) {
-                a_musicInfo.setPlaying(true);
+            if (!TextUtils.isEmpty(musicInfo.getId()) && musicInfo.getId().equals(String.valueOf(musicId))) {
+                musicInfo.setPlaying(true);
             } else {
-                a_musicInfo.setPlaying(false);
+                musicInfo.setPlaying(false);
             }
         }
     }

@@ -2,6 +2,6 @@ package com.free.music.downloader.mp3.player.app.pro.en_b;
 
 public class Constant {
 
-    public static boolean isNeedScanLoacalMusic = true;
+    public static boolean isNeedScanLocalMusic = true;
 
 }

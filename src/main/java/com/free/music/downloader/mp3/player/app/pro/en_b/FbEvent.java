@@ -11,11 +11,11 @@ public class FbEvent {
 
     private static AppEventsLogger sLogger;
 
-    public static void init(Context mContext) {
+    public static void init(Context context) {
         if ((new int[]{1})[0] == 0) {
             Log.v("", "");
         }
-        sLogger = AppEventsLogger.newLogger(mContext);
+        sLogger = AppEventsLogger.newLogger(context);
     }
 
     public static void sendplay(String playFrom) {
@@ -29,10 +29,10 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            parame.putString("action", playFrom);
-            parame.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
-            sLogger.logEvent("play", parame);
+            Bundle params = new Bundle();
+            params.putString("action", playFrom);
+            params.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
+            sLogger.logEvent("play", params);
         } catch (Throwable ignored) {
         }
     }
@@ -46,10 +46,10 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            parame.putString("action", state);
-            parame.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
-            sLogger.logEvent("rate", parame);
+            Bundle params = new Bundle();
+            params.putString("action", state);
+            params.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
+            sLogger.logEvent("rate", params);
         } catch (Throwable ignored) {
         }
     }
@@ -60,16 +60,16 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            parame.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
-            parame.putString("type", where);
-            sLogger.logEvent("downloadclick", parame);
+            Bundle params = new Bundle();
+            params.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
+            params.putString("type", where);
+            sLogger.logEvent("downloadclick", params);
         } catch (Throwable ignored) {
         }
     }
 
     // download failed
-    public static void sendDownloadFailed(SongBean mSongBean) {
+    public static void sendDownloadFailed(SongBean songBean) {
         int count = 0;
         for (int bits = 2; bits != 0; bits >>= 2) {
             if ((bits & 1) == 1) {
@@ -80,16 +80,16 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            parame.putString("type", mSongBean.getchannelStr());
-            parame.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
-            sLogger.logEvent("downloadfailed", parame);
+            Bundle params = new Bundle();
+            params.putString("type", songBean.getchannelStr());
+            params.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
+            sLogger.logEvent("downloadfailed", params);
         } catch (Throwable ignored) {
         }
     }
 
     // download success
-    public static void sendDownloadSuccess(SongBean mSongBean) {
+    public static void sendDownloadSuccess(SongBean songBean) {
         int value = 2;
         int shifts = 0;
         while (value != 0 && (value & 1) == 0) {
@@ -100,10 +100,10 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            parame.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
-            parame.putString("type", mSongBean.getchannelStr());
-            sLogger.logEvent("downloadsuccess", parame);
+            Bundle params = new Bundle();
+            params.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
+            params.putString("type", songBean.getchannelStr());
+            sLogger.logEvent("downloadsuccess", params);
         } catch (Throwable ignored) {
         }
     }
@@ -120,10 +120,10 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            parame.putString("super", String.valueOf(Good.getInstance().isSuper()));
-            parame.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
-            sLogger.logEvent("super", parame);
+            Bundle params = new Bundle();
+            params.putString("super", String.valueOf(Good.getInstance().isSuper()));
+            params.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
+            sLogger.logEvent("super", params);
         } catch (Throwable ignored) {
         }
     }
@@ -138,9 +138,9 @@ public class FbEvent {
         }).start();
 
         try {
-            Bundle parame = new Bundle();
-            parame.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
-            sLogger.logEvent("search", parame);
+            Bundle params = new Bundle();
+            params.putString("ad", Good.getInstance().sConfigBean.isAd ? "true" : "false");
+            sLogger.logEvent("search", params);
         } catch (Throwable ignored) {
         }
     }
@@ -157,10 +157,10 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            parame.putString("from", utm_campaign);
-            parame.putString("refer", utm_content);
-            sLogger.logEvent("referer", parame);
+            Bundle params = new Bundle();
+            params.putString("from", utm_campaign);
+            params.putString("refer", utm_content);
+            sLogger.logEvent("referer", params);
         } catch (Throwable ignored) {
         }
 
@@ -174,9 +174,9 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            parame.putString("value", equal ? "true" : "false");
-            sLogger.logEvent("localequal", parame);
+            Bundle params = new Bundle();
+            params.putString("value", equal ? "true" : "false");
+            sLogger.logEvent("localequal", params);
         } catch (Throwable ignored) {
         }
     }
@@ -192,8 +192,8 @@ public class FbEvent {
             Log.v("", "");
         }
         try {
-            Bundle parame = new Bundle();
-            sLogger.logEvent("hilan", parame);
+            Bundle params = new Bundle();
+            sLogger.logEvent("hilan", params);
         } catch (Throwable ignored) {
         }
     }

@@ -132,7 +132,7 @@ public class MusicListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Re-arm the scan so the reused root view gets a fresh list the next time it is shown.
-        Constant.isNeedScanLoacalMusic = true;
+        Constant.isNeedScanLocalMusic = true;
     }
 
     private void scanMusic() {
@@ -140,18 +140,18 @@ public class MusicListFragment extends Fragment {
         Log.v("", "");
         // The flag is cleared when the task starts, not when it ends. Repeat calls while a scan is
         // still loading therefore do not start a second one.
-        if (Constant.isNeedScanLoacalMusic) {
+        if (Constant.isNeedScanLocalMusic) {
             if (loading != null)
                 loading.setVisibility(View.VISIBLE);
             new MusicLoaderTask().execute(); //加载歌曲
-            Constant.isNeedScanLoacalMusic = false;
+            Constant.isNeedScanLocalMusic = false;
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Constant.isNeedScanLoacalMusic = true;
+        Constant.isNeedScanLocalMusic = true;
     }
 
     private void initView() {
@@ -216,9 +216,9 @@ public class MusicListFragment extends Fragment {
     private class TabsAdapter extends RecyclerView.Adapter<TabsAdapter.TabsHolder> {
         private final List<Integer> mTabs;
 
-        private TabsAdapter(List<Integer> mTabs) {
+        private TabsAdapter(List<Integer> tabs) {
             Log.v("", "");
-            this.mTabs = mTabs;
+            this.mTabs = tabs;
         }
 
         @NonNull

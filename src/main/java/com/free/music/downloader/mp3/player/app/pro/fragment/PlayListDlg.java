@@ -52,10 +52,10 @@ public class PlayListDlg extends BaseDialogFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRv.setLayoutManager(layoutManager);
         mRv.setAdapter(new PlayAdapter());
-        MusicInfo struct = SPUtil.getPlaySong(getContext());
+        MusicInfo song = SPUtil.getPlaySong(getContext());
         // indexOf relies on MusicInfo equality. If the saved song is not in the list, the result
         // is -1 and the list stays at the top.
-        int index = musicList.indexOf(struct);
+        int index = musicList.indexOf(song);
         if (index >= 0) {
             layoutManager.scrollToPositionWithOffset(index, 0);
         }
@@ -73,7 +73,7 @@ public class PlayListDlg extends BaseDialogFragment {
         @Override
         public void onBindViewHolder(@NonNull PlayerHolder holder, int position) {
             Log.v("", "");
-            MusicInfo struct = musicList.get(position);
+            MusicInfo song = musicList.get(position);
             // The shared item_song row has a download control, which is always hidden in this
             // list.
             holder.downloadView.setVisibility(View.GONE);
@@ -82,11 +82,11 @@ public class PlayListDlg extends BaseDialogFragment {
             try {
                 // 60dp converted to pixels, e.g. 180 px at density 3.0.
                 int px = AppUtils.dip2px(requireContext(), 60);
-                PicassoHelper.load(holder.iv, struct.imageUrl, px, px);
+                PicassoHelper.load(holder.iv, song.imageUrl, px, px);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
-            holder.titleTv.setText(struct.getTitle());
+            holder.titleTv.setText(song.getTitle());
         }
 
         @Override
@@ -126,10 +126,10 @@ public class PlayListDlg extends BaseDialogFragment {
         // The position and the song are saved before playback starts, so the stored index matches
         // the stored song.
         SPUtil.saveSP(getContext(), "MUSIC_SP", "playListId", position);
-        MusicInfo struct = musicList.get(position);
-        SPUtil.savePlaySong(getContext(), struct);
+        MusicInfo song = musicList.get(position);
+        SPUtil.savePlaySong(getContext(), song);
         if (PlayingService.MPS != null) {
-            PlayingService.MPS.playMusic(struct);
+            PlayingService.MPS.playMusic(song);
         }
         dismissAllowingStateLoss();
         // PF is a static handle to the playing fragment. It is refreshed after the switch so it

@@ -192,15 +192,15 @@ public class AdManager {
         if (!isAdEnabled())return;
         adNative().load(activity, new NativeListener() {
             @Override
-            public void onAdLoaded(BaseNative mNativeAd) {
+            public void onAdLoaded(BaseNative nativeAd) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         new Throwable().printStackTrace();
                     }
                 }).start();
-                super.onAdLoaded(mNativeAd);
-                AdManager.this.mNativeAd = mNativeAd;
+                super.onAdLoaded(nativeAd);
+                AdManager.this.mNativeAd = nativeAd;
                 EventNativeSuccess e = new EventNativeSuccess();
                 // Sticky posting lets subscribers that register after the load still receive the
                 // event.

@@ -553,7 +553,7 @@ public class FileDownloadHelper {
                     e.printStackTrace();
                 }
                 // Tells the local music list to rescan.
-                Constant.isNeedScanLoacalMusic = true;
+                Constant.isNeedScanLocalMusic = true;
             }
         }
 

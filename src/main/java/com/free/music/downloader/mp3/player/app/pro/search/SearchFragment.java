@@ -47,7 +47,7 @@ public class SearchFragment extends Fragment {
     private View mLoading;
     private TextView mEmptyTv;
     private SearchAdapter mAdapter;
-    private Disposable mSubscribe;
+    private Disposable mDisposable;
 
     public static SearchFragment newInstance(int type, String query) {
         SearchFragment fragment = new SearchFragment();
@@ -69,7 +69,7 @@ public class SearchFragment extends Fragment {
         rv.setAdapter(mAdapter);
         final int type = getArguments().getInt("type");
         final String query = getArguments().getString("query");
-        mSubscribe = Observable.fromCallable(() -> search(type, query))
+        mDisposable = Observable.fromCallable(() -> search(type, query))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(songs -> {
@@ -96,7 +96,7 @@ public class SearchFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // A late result must not touch the views of a destroyed page.
-        mSubscribe.dispose();
+        mDisposable.dispose();
     }
 
     /**

@@ -128,13 +128,13 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
 
         try {
             if (null != adFrameLayout) {
-                BaseNative mNativeAd = AdManager.getInstance().mNativeAd;
-                if (mNativeAd != null && mNativeAd.isAdLoaded()) {
+                BaseNative nativeAd = AdManager.getInstance().mNativeAd;
+                if (nativeAd != null && nativeAd.isAdLoaded()) {
                     View view = null;
-                    if (mNativeAd instanceof FbNativeBanner) {
-                        view = mNativeAd.render(getLayoutInflater().inflate(Good.getInstance().sConfigBean.fbbig ? R.layout.native_banner_ad_big : R.layout.native_banner_ad_small, adFrameLayout, false), Good.getInstance().sConfigBean.clickarea);
+                    if (nativeAd instanceof FbNativeBanner) {
+                        view = nativeAd.render(getLayoutInflater().inflate(Good.getInstance().sConfigBean.fbbig ? R.layout.native_banner_ad_big : R.layout.native_banner_ad_small, adFrameLayout, false), Good.getInstance().sConfigBean.clickarea);
                     } else {
-                        view = mNativeAd.render(getLayoutInflater().inflate(R.layout.native_ad_item_layout, adFrameLayout, false), Good.getInstance().sConfigBean.clickarea);
+                        view = nativeAd.render(getLayoutInflater().inflate(R.layout.native_ad_item_layout, adFrameLayout, false), Good.getInstance().sConfigBean.clickarea);
                     }
                     // Old content is removed before adding, so repeated calls replace the ad
                     // instead of stacking copies.
@@ -218,8 +218,8 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
                 search_edit.clearSuggestions();
                 // A pending suggestion fetch is dropped once a search is submitted; for an empty
                 // query search shows its toast.
-                if (mSearchTask != null) {
-                    mSearchTask.cancel(true);
+                if (mSuggestionTask != null) {
+                    mSuggestionTask.cancel(true);
                 }
                 search_edit.hideProgress();
                 search(str);
@@ -268,9 +268,9 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
             }
 
             @Override
-            public void onTagLongClick(int i, String s) {
-                search_edit.setSearchText(s);
-                search(s);
+            public void onTagLongClick(int position, String text) {
+                search_edit.setSearchText(text);
+                search(text);
             }
 
             // The cross icon does the same as a tap: it searches that tag rather than removing it.
@@ -293,7 +293,7 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
         mSpinner = mRootView.findViewById(R.id.trend_spinner);
     }
 
-    private AsyncTask mSearchTask;
+    private AsyncTask mSuggestionTask;
 
     /**
      * Only the latest query matters: the previous task is cancelled, and the shared single-thread
@@ -301,11 +301,11 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
      */
     private void searchSuggestions(final String query) {
 
-        if (mSearchTask != null) {
-            mSearchTask.cancel(true);
+        if (mSuggestionTask != null) {
+            mSuggestionTask.cancel(true);
         }
 
-        mSearchTask = new AsyncTask<String, Void, List<MusicSuggestion>>() {
+        mSuggestionTask = new AsyncTask<String, Void, List<MusicSuggestion>>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -350,14 +350,14 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
                                 // The response is a JSON array whose elements mix plain values and
                                 // arrays; optJSONArray yields null for non-arrays, so the loop
                                 // stops at the first nested array.
-                                JSONArray type2 = jsonArray.optJSONArray(i);
+                                JSONArray suggestionArray = jsonArray.optJSONArray(i);
 
-                                if (type2 != null) {
+                                if (suggestionArray != null) {
 
                                     ArrayList<MusicSuggestion> suggestions = new ArrayList<>();
 
-                                    for (int j = 0; j < type2.length(); j++) {
-                                        String suggest = type2.getString(j);
+                                    for (int j = 0; j < suggestionArray.length(); j++) {
+                                        String suggest = suggestionArray.getString(j);
                                         MusicSuggestion searchSuggestion = new MusicSuggestion(suggest);
                                         suggestions.add(searchSuggestion);
                                     }
@@ -453,11 +453,11 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
         // case-insensitively against the language list. With no match the first entry is used, and
         // the result is stored so the lookup runs only once.
         if (trendingPos == -1) {
-            String locate = Locale.getDefault().toString();
+            String locale = Locale.getDefault().toString();
             List<LocaleLanguage> localeLanguages = LocaleLanguage.getListLocate(mContext);
             for (int i = 0; i < localeLanguages.size(); i++) {
                 LocaleLanguage localeLanguage = localeLanguages.get(i);
-                if (localeLanguage.locate.equalsIgnoreCase(locate)) {
+                if (localeLanguage.locate.equalsIgnoreCase(locale)) {
                     trendingPos = i;
                     break;
                 }
@@ -541,15 +541,15 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
             // For 10 trends with item 3 tapped, playListId is 3 and playListNumber is 10.
             ArrayList<MusicInfo> infos = new ArrayList<>();
             for (SongBean bean : mTrends) {
-                MusicInfo lMusicInfo = new MusicInfo();
-                lMusicInfo.setId(bean.id);
-                lMusicInfo.setTitle(bean.title);
-                lMusicInfo.channel = SongBean.TYPE_YT;
-                lMusicInfo.setArtist(bean.artistName);
-                lMusicInfo.setUrl(bean.listenUrl);
-                lMusicInfo.imageUrl = bean.image;
-                lMusicInfo.local = false;
-                infos.add(lMusicInfo);
+                MusicInfo info = new MusicInfo();
+                info.setId(bean.id);
+                info.setTitle(bean.title);
+                info.channel = SongBean.TYPE_YT;
+                info.setArtist(bean.artistName);
+                info.setUrl(bean.listenUrl);
+                info.imageUrl = bean.image;
+                info.local = false;
+                infos.add(info);
             }
 
             // The queue is assigned before the current song is chosen. A pos outside the list

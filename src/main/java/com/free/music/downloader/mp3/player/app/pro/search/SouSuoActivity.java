@@ -33,7 +33,7 @@ public class SouSuoActivity extends AppCompatActivity {
     private ViewPager mViewPager;
     private List<Fragment> mFragments = new ArrayList<>();
     private List<String> mTitles = new ArrayList<>();
-    private FragmentPagerAdapter mAdpter;
+    private FragmentPagerAdapter mAdapter;
 
     private String mQuery;
 
@@ -154,7 +154,7 @@ public class SouSuoActivity extends AppCompatActivity {
             mTitles.add(getString(R.string.tab_engine) + (i + 1));
         }
 
-        mAdpter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 new Thread(new Runnable() {
@@ -178,7 +178,7 @@ public class SouSuoActivity extends AppCompatActivity {
             }
         };
 
-        mViewPager.setAdapter(mAdpter);
+        mViewPager.setAdapter(mAdapter);
     }
 
     @Override

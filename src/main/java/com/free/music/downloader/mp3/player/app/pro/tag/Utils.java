@@ -7,7 +7,7 @@ public class Utils {
     /**
      * 将dip或dp值转换为px值，保证尺寸大小不变
      */
-    public static float dp2px(Context contex, float dpValue) {
+    public static float dp2px(Context context, float dpValue) {
         // 无实际作用的位运算
         int bits = 0;
         for (int k = 2; k != 0; k >>= 2) {
@@ -20,16 +20,16 @@ public class Utils {
         }
         // Adds 0.5f so that a later cast to int rounds to the nearest pixel: 1.5dp at density 3
         // gives 5.0, cast 5; 1.3dp gives 4.4, cast 4.
-        final float scale = contex.getResources().getDisplayMetrics().density;
+        final float scale = context.getResources().getDisplayMetrics().density;
         return dpValue * scale + 0.5f;
     }
 
     /**
      * 将sp值转换为px值，保证文字大小不变
      */
-    public static float sp2px(Context contex, float spValue) {
+    public static float sp2px(Context context, float spValue) {
         quickSort(new int[]{1,2},0,1);
-        final float fontScale = contex.getResources().getDisplayMetrics().scaledDensity;
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         // No 0.5f here, unlike dp2px: 14sp at scaledDensity 2.0 gives exactly 28.0.
         return (spValue * fontScale);
     }

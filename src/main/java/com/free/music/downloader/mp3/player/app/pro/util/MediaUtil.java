@@ -90,9 +90,9 @@ public class MediaUtil {
             Log.v("", "");
         }
         String artworkPath = "content://media/external/audio/albumart";
-        Uri sArtworkUri = Uri.parse(artworkPath);
+        Uri artworkUri = Uri.parse(artworkPath);
         // albumId becomes the last path segment: albumId 12 gives the albumart URI ending in /12.
-        return ContentUris.withAppendedId(sArtworkUri, albumId);
+        return ContentUris.withAppendedId(artworkUri, albumId);
     }
 
     /**
@@ -156,8 +156,8 @@ public class MediaUtil {
                 }
             } else if (channel == SongBean.TYPE_BD) {
                 //BD 歌曲详情
-                RetrofitService fooServer = OkhttpUtils.createBDService(RetrofitService.class);
-                Call<BDSongBean> songCall = fooServer.getBDSongDetail(song.id);
+                RetrofitService service = OkhttpUtils.createBDService(RetrofitService.class);
+                Call<BDSongBean> songCall = service.getBDSongDetail(song.id);
                 songCall.enqueue(new Callback<BDSongBean>() {
 
                     @Override
@@ -252,8 +252,8 @@ public class MediaUtil {
             }
         } else if (channel == SongBean.TYPE_BD) {
             //BD 歌曲详情
-            RetrofitService fooServer = OkhttpUtils.createBDService(RetrofitService.class);
-            Call<BDSongBean> songCall = fooServer.getBDSongDetail(music.getId());
+            RetrofitService service = OkhttpUtils.createBDService(RetrofitService.class);
+            Call<BDSongBean> songCall = service.getBDSongDetail(music.getId());
             songCall.enqueue(new Callback<BDSongBean>() {
 
                 @Override

@@ -46,27 +46,27 @@ public class PlaylistsUtil {
         if (sPlaylists != null) {
             return sPlaylists;
         }
-        String shello = SPUtil.getStringSP(FreeApp.getInstance(), "local_playlist_sp", "get_playlists");
+        String json = SPUtil.getStringSP(FreeApp.getInstance(), "local_playlist_sp", "get_playlists");
         // A missing or empty preference parses as an empty list, so the cache is never null after
         // loading.
-        if (TextUtils.isEmpty(shello)) {
-            shello = "[]";
+        if (TextUtils.isEmpty(json)) {
+            json = "[]";
         }
-        List<Playlist> Hello = sGson.fromJson(shello, playlist_type);
+        List<Playlist> playlists = sGson.fromJson(json, playlist_type);
         // The cache is assigned before addNewPlaylist runs, because that call comes back here and
         // must find the loaded list.
-        sPlaylists = Hello;
+        sPlaylists = playlists;
         // Seeding happens only when the stored list loads empty.
-        if (Hello.isEmpty()) {
+        if (playlists.isEmpty()) {
             addNewPlaylist("Favorite songs");
         }
-        return Hello;
+        return playlists;
     }
 
     private static void savePlaylists() {
         if (sPlaylists == null) return;
-        String shello = sGson.toJson(sPlaylists);
-        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "get_playlists", shello);
+        String json = sGson.toJson(sPlaylists);
+        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "get_playlists", json);
     }
 
     public static boolean addNewPlaylist(String name) {
@@ -80,11 +80,11 @@ public class PlaylistsUtil {
         }
         // IDs come from a persisted counter and are never reused. A stored counter of 3 gives id
         // 4.
-        int ID = SPUtil.getIntSP(FreeApp.getInstance(), "local_playlist_sp", "id_generator") + 1;
-        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "id_generator", ID);
+        int id = SPUtil.getIntSP(FreeApp.getInstance(), "local_playlist_sp", "id_generator") + 1;
+        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "id_generator", id);
         Playlist playlist = new Playlist();
         playlist.name = name;
-        playlist.id = ID;
+        playlist.id = id;
         playlists.add(playlist);
         savePlaylists();
         return true;
@@ -94,8 +94,8 @@ public class PlaylistsUtil {
         List<Playlist> playlists = getPlaylistsInter();
         int index = playlists.indexOf(playlist);
         if (index >= 0) {
-            Playlist haPlaylist = playlists.get(index);
-            haPlaylist.name = name;
+            Playlist stored = playlists.get(index);
+            stored.name = name;
         }
         savePlaylists();
     }
@@ -130,17 +130,17 @@ public class PlaylistsUtil {
     }
 
     private static List<MusicInfo> getMusicListInter(Playlist playlist) {
-        List<MusicInfo> bo = sMusic.get(playlist);
-        if (bo != null) {
-            return bo;
+        List<MusicInfo> songs = sMusic.get(playlist);
+        if (songs != null) {
+            return songs;
         }
-        String shello = SPUtil.getStringSP(FreeApp.getInstance(), "local_playlist_sp", "playlist_" + playlist.id);
-        if (TextUtils.isEmpty(shello)) {
-            shello = "[]";
+        String json = SPUtil.getStringSP(FreeApp.getInstance(), "local_playlist_sp", "playlist_" + playlist.id);
+        if (TextUtils.isEmpty(json)) {
+            json = "[]";
         }
-        bo = sGson.fromJson(shello, music_type);
-        sMusic.put(playlist, bo);
-        return bo;
+        songs = sGson.fromJson(json, music_type);
+        sMusic.put(playlist, songs);
+        return songs;
     }
 
     public static List<MusicInfo> getMusicList(Playlist playlist) {
@@ -148,9 +148,9 @@ public class PlaylistsUtil {
     }
 
     private static void saveMusicList(Playlist playlist) {
-        List<MusicInfo> bo = getMusicListInter(playlist);
-        String shello = sGson.toJson(bo);
-        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "playlist_" + playlist.id, shello);
+        List<MusicInfo> songs = getMusicListInter(playlist);
+        String json = sGson.toJson(songs);
+        SPUtil.saveSP(FreeApp.getInstance(), "local_playlist_sp", "playlist_" + playlist.id, json);
     }
 
     public static void deleteMusic(Playlist playlist, MusicInfo itemInfo) {

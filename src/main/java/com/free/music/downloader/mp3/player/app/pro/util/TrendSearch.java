@@ -45,7 +45,7 @@ public class TrendSearch {
     }
 
     public interface TrendCallback {
-        void onTrendResult(List<SongBean> urls);
+        void onTrendResult(List<SongBean> trends);
     }
 
     /**
@@ -58,10 +58,10 @@ public class TrendSearch {
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
-        Request.Builder builder2 = new Request.Builder();
-        builder2.get();
-        builder2.url("https://pubcheck.example/checkpub/master/check.json");
-        Request request = builder2.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.get();
+        requestBuilder.url("https://pubcheck.example/checkpub/master/check.json");
+        Request request = requestBuilder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -99,9 +99,7 @@ public class TrendSearch {
             JSONObject object = new JSONObject(string);
             JSONArray array = object.getJSONArray("list");
             for (int i = 0; i < array.length(); ++i) {
-                Object array_it = array.get(i);
-                String name = array_it.toString();
-                datas.add(name);
+                datas.add(array.get(i).toString());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -139,10 +137,10 @@ public class TrendSearch {
             }
         });
         OkHttpClient client = builder.build();
-        Request.Builder builder2 = new Request.Builder();
-        builder2.get();
-        builder2.url("https://youtube.com/feed/trending?" + url);
-        Request request = builder2.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.get();
+        requestBuilder.url("https://youtube.com/feed/trending?" + url);
+        Request request = requestBuilder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -154,9 +152,9 @@ public class TrendSearch {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                List<SongBean> urls = new ArrayList<>();
+                List<SongBean> songs = new ArrayList<>();
                 try {
-                    List<String> plist = pubData();
+                    List<String> blockList = pubData();
                     String html = response.body().string();
                     Document doc = Jsoup.parse(html);
                     // This first pass matches the older page markup. The embedded-JSON fallback
@@ -164,23 +162,23 @@ public class TrendSearch {
                     Elements elements = doc.select(".yt-lockup-dismissable.yt-uix-tile");
                     for (Element element : elements) {
                         String uname = element.getElementsByClass("yt-lockup-byline").text();
-                        Element linkel = element.getElementsByClass("yt-lockup-title")
+                        Element linkElement = element.getElementsByClass("yt-lockup-title")
                                 .select("a").first();
-                        if (linkel == null) {
+                        if (linkElement == null) {
                             continue;
                         }
 
-                        Element duratione = element.select(".video-time").first();
+                        Element durationElement = element.select(".video-time").first();
                         String duration = "";
-                        if (duratione != null) {
-                            duration = duratione.text().trim();
+                        if (durationElement != null) {
+                            duration = durationElement.text().trim();
                         }
-                        String name = linkel.text();
-                        String href = linkel.attr("href");
+                        String name = linkElement.text();
+                        String href = linkElement.attr("href");
                         String id = href.replace("/watch?v=", "");
                         // Block-list entries are compared to the upper-cased channel name, so they
                         // must be stored in upper case to match.
-                        if (plist.contains(uname.toUpperCase())) {
+                        if (blockList.contains(uname.toUpperCase())) {
                             continue;
                         }
                         if (name.toUpperCase().contains("AE PAAPI")) {
@@ -210,21 +208,21 @@ public class TrendSearch {
                         info.channel = SongBean.TYPE_YT;
                         info.setTitle(name);
                         info.setDurationstr(duration);
-                        String dasd = "https://www.youtube.com/watch?v=" + id;
-                        info.originUrl = dasd;
-                        info.setListenUrl(dasd);
+                        String watchUrl = "https://www.youtube.com/watch?v=" + id;
+                        info.originUrl = watchUrl;
+                        info.setListenUrl(watchUrl);
                         info.setImage(localImgUri());
-                        urls.add(info);
+                        songs.add(info);
                     }
-                    if (urls.isEmpty()) {
+                    if (songs.isEmpty()) {
                         // fall back to the JSON data embedded in the page
-                        urls.addAll(parseInitialDataJson(html));
+                        songs.addAll(parseInitialDataJson(html));
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
                 // Reached even after an exception, delivering whatever was collected before it.
-                trendSuc(urls);
+                trendSuc(songs);
             }
         });
     }
@@ -263,13 +261,13 @@ public class TrendSearch {
      * pass of trending.
      */
     private static List<SongBean> parseJson(JSONObject jsonObject) throws Throwable {
-        List<SongBean> urls = new ArrayList<>();
-        List<String> plist = pubData();
+        List<SongBean> songs = new ArrayList<>();
+        List<String> blockList = pubData();
         JSONObject contents = jsonObject.getJSONObject("contents");
         JSONObject twoColumnBrowseResultsRenderer = contents.getJSONObject("twoColumnBrowseResultsRenderer");
         JSONArray tabs = twoColumnBrowseResultsRenderer.getJSONArray("tabs");
-        JSONObject zerotabs = tabs.getJSONObject(0);
-        JSONObject tabRenderer = zerotabs.getJSONObject("tabRenderer");
+        JSONObject firstTab = tabs.getJSONObject(0);
+        JSONObject tabRenderer = firstTab.getJSONObject("tabRenderer");
         JSONObject tabcontent = tabRenderer.getJSONObject("content");
         JSONObject sectionListRenderer = tabcontent.getJSONObject("sectionListRenderer");
         JSONArray sectionListRendererContents = sectionListRenderer.getJSONArray("contents");
@@ -283,8 +281,8 @@ public class TrendSearch {
         JSONArray items = expandedShelfContentsRenderer.getJSONArray("items");
         if (items.length() > 0) {
             for (int i = 0; i < items.length(); ++i) {
-                JSONObject zeroitem = items.getJSONObject(i);
-                JSONObject videoRenderer = zeroitem.getJSONObject("videoRenderer");
+                JSONObject item = items.getJSONObject(i);
+                JSONObject videoRenderer = item.getJSONObject("videoRenderer");
                 String videoId = videoRenderer.getString("videoId");
                 JSONObject title = videoRenderer.getJSONObject("title");
                 JSONArray runs = title.getJSONArray("runs");
@@ -297,7 +295,7 @@ public class TrendSearch {
                 JSONObject ownerRuns0 = ownerRuns.getJSONObject(0);
                 String uname = ownerRuns0.getString("text");
                 String upperName = name.toUpperCase();
-                if (plist.contains(uname.toUpperCase()) || upperName.contains("AE PAAPI")
+                if (blockList.contains(uname.toUpperCase()) || upperName.contains("AE PAAPI")
                         || upperName.contains("SHAHID") || upperName.contains("AAI PAAPI")
                         || upperName.contains("AI PAPI") || upperName.contains("AI PAPPI")
                         || duration.length() > 4) {
@@ -309,14 +307,14 @@ public class TrendSearch {
                 info.setTitle(name);
                 info.setArtistName(uname);
                 info.setDurationstr(duration);
-                String dasd = "https://www.youtube.com/watch?v=" + videoId;
-                info.originUrl = dasd;
-                info.setListenUrl(dasd);
+                String watchUrl = "https://www.youtube.com/watch?v=" + videoId;
+                info.originUrl = watchUrl;
+                info.setListenUrl(watchUrl);
                 info.setImage(localImgUri());
-                urls.add(info);
+                songs.add(info);
             }
         }
-        return urls;
+        return songs;
     }
 
     /**
@@ -368,10 +366,10 @@ public class TrendSearch {
     }
 
     public static String localImgUri() {
-        int rj = randomThumb();
+        int thumbId = randomThumb();
         Resources r = FreeApp.getInstance().getResources();
-        String pack = r.getResourcePackageName(rj);
-        String type = r.getResourceTypeName(rj);
-        return ("android.resource://" + pack + "/" + type + "/" + r.getResourceEntryName(rj));
+        String pack = r.getResourcePackageName(thumbId);
+        String type = r.getResourceTypeName(thumbId);
+        return ("android.resource://" + pack + "/" + type + "/" + r.getResourceEntryName(thumbId));
     }
 }

@@ -101,8 +101,8 @@ public class ActivityArtists extends BaseTabActivity<Artist> {
         }
 
         @Override
-        public ArtistHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ArtistHolder(getLayoutInflater().inflate(R.layout.item_artist_layout, viewGroup, false));
+        public ArtistHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ArtistHolder(getLayoutInflater().inflate(R.layout.item_artist_layout, parent, false));
         }
 
         @Override

@@ -139,10 +139,10 @@ public class AlbumsActivity extends BaseTabActivity<Album> {
             holder.iv.setImageURI(album.getAlbumThumb());
             holder.tv.setText(album.getAlbumName());
             // Picasso shows the default image while loading and when the album has no art.
-            RequestCreator load = Picasso.get().load(String.valueOf(album.getAlbumThumb()));
-            load.error(R.mipmap.default_artist);
-            load.placeholder(R.mipmap.default_artist);
-            load.into(holder.iv);
+            RequestCreator request = Picasso.get().load(String.valueOf(album.getAlbumThumb()));
+            request.error(R.mipmap.default_artist);
+            request.placeholder(R.mipmap.default_artist);
+            request.into(holder.iv);
         }
 
         @Override

@@ -130,7 +130,7 @@ public abstract class BaseTabActivity<T> extends AppCompatActivity {
 
     protected abstract List<T> onLoadData();
 
-    protected abstract void onDataLoaded(List<T> categories);
+    protected abstract void onDataLoaded(List<T> data);
 
     @Override
     protected void onDestroy() {

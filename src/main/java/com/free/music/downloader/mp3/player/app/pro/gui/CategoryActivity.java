@@ -55,7 +55,7 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     private SearchAdapter mAdapter;
-    private Disposable subscribe;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     private void searchChart(String query) {
-        subscribe = Observable.fromCallable(new Callable<List<SongBean>>() {
+        mDisposable = Observable.fromCallable(new Callable<List<SongBean>>() {
             @Override
             public List<SongBean> call() throws Exception {
                 // A blocking network search, run on the io scheduler. Any exception goes to the
@@ -132,8 +132,8 @@ public class CategoryActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Disposing keeps a late result from touching views after destroy.
-        if (subscribe != null) {
-            subscribe.dispose();
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
     }
 

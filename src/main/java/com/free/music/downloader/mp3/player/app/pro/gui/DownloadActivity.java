@@ -62,7 +62,7 @@ public class DownloadActivity extends AppCompatActivity {
         }
         list.setAdapter(mAdapter);
 
-        loadad();
+        loadAd();
     }
 
     private void initToolBar() {
@@ -101,7 +101,7 @@ public class DownloadActivity extends AppCompatActivity {
         }
     }
 
-    private void loadad() {
+    private void loadAd() {
         try {
             if (true) {
                 throw new Exception("");
@@ -123,7 +123,7 @@ public class DownloadActivity extends AppCompatActivity {
             return;
         }
 
-        BannerListener adlis = new BannerListener() {
+        BannerListener bannerListener = new BannerListener() {
             @Override
             public void onAdLoaded(BaseBanner baseBanner) {
                 if (adFrameLayout == null) {
@@ -155,7 +155,7 @@ public class DownloadActivity extends AppCompatActivity {
                 Log.v("", "");
             }
         };
-        AdManager.getInstance().down().load(this,5, adlis);
+        AdManager.getInstance().down().load(this,5, bannerListener);
     }
 
 }

@@ -16,20 +16,20 @@ public class OnLineActivity_ViewBinding implements Unbinder {
     private OnLineActivity target;
     private View ivBackView;
 
-    public OnLineActivity_ViewBinding(OnLineActivity onLineActivity, View view) {
-        this.target = onLineActivity;
+    public OnLineActivity_ViewBinding(final OnLineActivity target, View source) {
+        this.target = target;
         // Throws if the view is missing or of another type.
-        onLineActivity.mEtSearch = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'mEtSearch'", EditText.class);
-        onLineActivity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-        onLineActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.iv_back, "method 'onLineMusicClick'");
-        this.ivBackView = findRequiredView;
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onLineMusicClick'");
+        this.ivBackView = view;
         // The debouncing listener ignores further clicks until the current one has been
         // dispatched.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                onLineActivity.onLineMusicClick(view);
+            public void doClick(View p0) {
+                target.onLineMusicClick(p0);
             }
         });
     }
@@ -40,11 +40,11 @@ public class OnLineActivity_ViewBinding implements Unbinder {
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        OnLineActivity target2 = this.target;
+        OnLineActivity target = this.target;
         this.target = null;
-        target2.mEtSearch = null;
-        target2.mTabLayout = null;
-        target2.mViewPager = null;
+        target.mEtSearch = null;
+        target.mTabLayout = null;
+        target.mViewPager = null;
         // The click listener captures the activity, so it is detached here to stop the back view
         // keeping the activity reachable.
         ivBackView.setOnClickListener(null);

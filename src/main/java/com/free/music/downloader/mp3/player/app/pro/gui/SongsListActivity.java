@@ -176,7 +176,6 @@ public class SongsListActivity extends AppCompatActivity {
 		
 		MusicInfo info = songs.get(position);
 		if (info.getUrl() == null) return;
-		final MusicInfo info1 = info;
 		File file = new File(info.getUrl());
 		// This is reached only from the delete icon, which is visible only when a playlist is
 		// shown, so playlist.name is not null here. Songs without a file path are ignored.
@@ -194,7 +193,7 @@ public class SongsListActivity extends AppCompatActivity {
                 // This removes the song from the stored playlist first, then from the list. That
                 // list is the adapter's own list, so the removed row disappears once the data
                 // change is reported. The position was taken when the dialog opened.
-                PlaylistsUtil.deleteMusic(playlist, info1);
+                PlaylistsUtil.deleteMusic(playlist, info);
                 songs.remove(position);
                 mRv.getAdapter().notifyDataSetChanged();
             }
@@ -300,13 +299,13 @@ public class SongsListActivity extends AppCompatActivity {
 			}
 		}
 		List<MusicInfo> songs = new ArrayList<>();
-		Cursor query = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selection, selectionValues, sortOrder);
-		if (query != null) {
-			while (query.moveToNext()) {
-				MusicInfo info = getSong(query);
+		Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selection, selectionValues, sortOrder);
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				MusicInfo info = getSong(cursor);
 				if (info != null) songs.add(info);
 			}
-			query.close();
+			cursor.close();
 		}
 		return songs;
 	}
@@ -322,8 +321,8 @@ public class SongsListActivity extends AppCompatActivity {
 		// parentId is a long, so concatenating it adds only digits to the selection. For example,
 		// 42 gives "parent = 42".
 		String selection = MediaStore.Files.FileColumns.PARENT + " = " + parentId;
-		String[] values = new String[]{MediaStore.Files.FileColumns._ID};
-		Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), values, selection, null, null);
+		String[] projection = new String[]{MediaStore.Files.FileColumns._ID};
+		Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection, null, null);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				long id = cursor.getLong(0);
@@ -350,14 +349,14 @@ public class SongsListActivity extends AppCompatActivity {
 				// The music filter is joined with AND to the caller's selection, so a caller can
 				// only narrow the result. selectionValues fill the "?" placeholders in that
 				// selection.
-				Cursor query = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, datacol, MediaStore.Audio.Media.IS_MUSIC+" != 0 AND " + selection, selectionValues,
+				Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, datacol, MediaStore.Audio.Media.IS_MUSIC+" != 0 AND " + selection, selectionValues,
 						MediaStore.Audio.Media.TITLE_KEY+" ASC");
-				if (query != null) {
-					while (query.moveToNext()) {
-						MusicInfo info = getSong(query);
+				if (cursor != null) {
+					while (cursor.moveToNext()) {
+						MusicInfo info = getSong(cursor);
 						if (info != null) songs.add(info);
 					}
-					query.close();
+					cursor.close();
 				}
 				return songs;
 			}

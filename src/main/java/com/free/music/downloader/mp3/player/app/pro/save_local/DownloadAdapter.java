@@ -102,46 +102,46 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Snapshot of the task list as it is at click time; the playlist below is
                     // built from it.
-                    List<SongBean> md = new ArrayList<>();
-                    md.addAll(FileDownloadHelper.getInstance().getReverseAllTasks());
+                    List<SongBean> tasks = new ArrayList<>();
+                    tasks.addAll(FileDownloadHelper.getInstance().getReverseAllTasks());
 
                     SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "isLikeList", false);
 
-                    ArrayList<MusicInfo> mMusicInfos = new ArrayList<>();
+                    ArrayList<MusicInfo> musicInfos = new ArrayList<>();
                     // A task that throws is skipped, so the tapped row's place in the built list
                     // is kept in playPos; it stays -1 when the tapped task is skipped.
                     int playPos = -1;
-                    for (int i = 0; i < md.size(); i++) {
+                    for (int i = 0; i < tasks.size(); i++) {
                         try {
 
                             MusicInfo info = new MusicInfo();
-                            info.setId(md.get(i).id);
-                            info.setTitle(md.get(i).title);
+                            info.setId(tasks.get(i).id);
+                            info.setTitle(tasks.get(i).title);
 
 
-                            info.setArtist(md.get(i).artistName);
+                            info.setArtist(tasks.get(i).artistName);
                             // Status 2 with a location, or a local song, plays from disk if the
                             // file exists and otherwise falls back to the download URL. With a
                             // null location, new File(null, fileName) uses fileName alone.
-                            if ((md.get(i).downloadStats == 2 && !TextUtils.isEmpty(md.get(i).location))
-                                    || md.get(i).isLocal
+                            if ((tasks.get(i).downloadStats == 2 && !TextUtils.isEmpty(tasks.get(i).location))
+                                    || tasks.get(i).isLocal
                             ) {
-                                File musicFile = new File(md.get(i).location, md.get(i).fileName);
+                                File musicFile = new File(tasks.get(i).location, tasks.get(i).fileName);
                                 if (musicFile.exists()) {
                                     info.setUrl(musicFile.getAbsolutePath());
                                 } else {
-                                    info.setUrl(md.get(i).getDownloadUrl());
+                                    info.setUrl(tasks.get(i).getDownloadUrl());
                                 }
                             } else {
-                                info.setUrl(md.get(i).getDownloadUrl());
+                                info.setUrl(tasks.get(i).getDownloadUrl());
                             }
 
-                            info.imageUrl = md.get(i).image;
+                            info.imageUrl = tasks.get(i).image;
 
                             if (i == pos) {
-                                playPos = mMusicInfos.size();
+                                playPos = musicInfos.size();
                             }
-                            mMusicInfos.add(info);
+                            musicInfos.add(info);
 
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
@@ -151,23 +151,23 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // The service's list is replaced even when the check below returns without
                     // playing.
-                    PlayingService.musicList = mMusicInfos;
+                    PlayingService.musicList = musicInfos;
 
                     try {
                         // With no entries, or no entry for the tapped row, nothing is saved or
                         // played and no screen opens.
-                        if (mMusicInfos.size() == 0 || playPos < 0) {
+                        if (musicInfos.size() == 0 || playPos < 0) {
                             return;
                         }
-                        SPUtil.savePlaySong(FreeApp.getInstance(), mMusicInfos.get(playPos));
+                        SPUtil.savePlaySong(FreeApp.getInstance(), musicInfos.get(playPos));
                         // Index and size of the new playlist; tapping the third of five rows saves
                         // 2 and 5.
                         SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "playListId", playPos);
-                        SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "playListNumber", mMusicInfos.size());
+                        SPUtil.saveSP(FreeApp.getInstance(), "MUSIC_SP", "playListNumber", musicInfos.size());
                         // Without a running service only the saved state changes, but the playing
                         // screen still opens.
                         if (PlayingService.MPS != null) {
-                            PlayingService.MPS.playMusic(mMusicInfos.get(playPos));
+                            PlayingService.MPS.playMusic(musicInfos.get(playPos));
                         }
                         Intent intent = new Intent(FreeApp.getInstance(), MusicPlayingActivity.class);
                         mContext.startActivity(intent);

@@ -51,7 +51,7 @@ public class DownloadFragment extends Fragment {
         list = rootView.findViewById(R.id.list);
         adFrameLayout = rootView.findViewById(R.id.native_ad_container);
 
-        loadad();
+        loadAd();
         mRootView = rootView;
 
         initRv();
@@ -119,7 +119,7 @@ public class DownloadFragment extends Fragment {
      * No ad is requested when isFake is set or isAdEnabled() returns false. The container appears
      * only once a banner loads and hides after a click.
      */
-    private void loadad() {
+    private void loadAd() {
         if (adFrameLayout != null) {
             if (FreeApp.getInstance().isFake) {
                 return;

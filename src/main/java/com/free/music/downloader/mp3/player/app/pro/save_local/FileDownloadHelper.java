@@ -386,16 +386,16 @@ public class FileDownloadHelper {
 
         private NotificationItem(int id, String title, String desc) {
             super(id, title, desc);
-            Intent makeIntent = Intent.makeMainActivity(new ComponentName(FreeApp.getInstance(), MainActivity.class));
+            Intent launchIntent = Intent.makeMainActivity(new ComponentName(FreeApp.getInstance(), MainActivity.class));
             pendingIntent = PendingIntent.getActivity(FreeApp.getInstance(),
-                    0, makeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Android O and later require a channel before notifying. The same channel id is
             // passed to the builder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel adNotificationChannel = new NotificationChannel("10001",
+                NotificationChannel downloadChannel = new NotificationChannel("10001",
                         com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
-                getManager().createNotificationChannel(adNotificationChannel);
+                getManager().createNotificationChannel(downloadChannel);
                 builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),  "10001");
             } else {
                 builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
@@ -463,8 +463,7 @@ public class FileDownloadHelper {
         @Override
         protected BaseNotificationItem create(BaseDownloadTask task) {
             SongBean bean = (SongBean) task.getTag();
-            NotificationItem item = new NotificationItem(task.getId(), bean.getTitle(), "");
-            return item;
+            return new NotificationItem(task.getId(), bean.getTitle(), "");
         }
 
         @Override
@@ -484,9 +483,8 @@ public class FileDownloadHelper {
                         }
                     }).start();
 
-                    // Status -3 is the completed code, as labelled in show(). Any other final
-                    // status deletes the file at the task path.
-                    if (task.getStatus() != -3) {
+                    // Any final status other than completed deletes the file at the task path.
+                    if (task.getStatus() != FileDownloadStatus.completed) {
 
                         File file =new File(task.getPath());
                         if (file.exists()) {
@@ -544,11 +542,11 @@ public class FileDownloadHelper {
                 onDownloadEvent.bean = song;
                 EventBus.getDefault().postSticky(onDownloadEvent);
                 try {
-                    Uri localUri = Uri.parse("file://" + task.getPath());
+                    Uri fileUri = Uri.parse("file://" + task.getPath());
                     // Asks the media scanner to index the new file so other apps' media listings
                     // include it.
-                    Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                    FreeApp.getInstance().sendBroadcast(localIntent);
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
+                    FreeApp.getInstance().sendBroadcast(scanIntent);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

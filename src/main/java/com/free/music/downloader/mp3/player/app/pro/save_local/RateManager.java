@@ -286,14 +286,14 @@ public class RateManager {
             e.printStackTrace();
         }
         Log.v("", "");
-        Dialog mRateDialog = new Dialog(activity);
-        mRateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mRateDialog.setContentView(R.layout.rating_dialog);
+        Dialog rateDialog = new Dialog(activity);
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rateDialog.setContentView(R.layout.rating_dialog);
 
-        mRateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mRateDialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
-        TextView contentRating = mRateDialog.findViewById(R.id.content_rating);
-        TextView tvTitle = mRateDialog.findViewById(R.id.tv_title);
+        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        rateDialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
+        TextView contentRating = rateDialog.findViewById(R.id.content_rating);
+        TextView tvTitle = rateDialog.findViewById(R.id.tv_title);
         // The download texts are set first so that a non-empty title below can still override the
         // title.
         if (showDownloadCount) {
@@ -303,7 +303,7 @@ public class RateManager {
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
-        mRateDialog.findViewById(R.id.btn_rating).setOnClickListener(new View.OnClickListener() {
+        rateDialog.findViewById(R.id.btn_rating).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new Thread(new Runnable() {
@@ -315,7 +315,7 @@ public class RateManager {
                 // The rated flag is saved before leaving for the Play Store, so it is stored even
                 // if the user never returns to this screen.
                 rate();
-                mRateDialog.dismiss();
+                rateDialog.dismiss();
                 SendUtils.gotoGooglePlayStore(activity, activity.getPackageName());
                 if (needFinish) {
                     // 回到后台
@@ -323,7 +323,7 @@ public class RateManager {
                 }
             }
         });
-        mRateDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        rateDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ((new int[]{1})[0] == 0) {
@@ -331,7 +331,7 @@ public class RateManager {
                 }
                 // Cancel stores a timestamp but not the rated flag. Later stores neither.
                 saveTime();
-                mRateDialog.dismiss();
+                rateDialog.dismiss();
                 if (needFinish) {
                     // 回到后台
                     activity.moveTaskToBack(true);
@@ -340,13 +340,13 @@ public class RateManager {
         });
         // Touching outside does not close the dialog. Back still cancels it without running any
         // button handler, so nothing is saved.
-        mRateDialog.setCanceledOnTouchOutside(false);
-        View later = mRateDialog.findViewById(R.id.btn_later);
+        rateDialog.setCanceledOnTouchOutside(false);
+        View later = rateDialog.findViewById(R.id.btn_later);
         later.setAlpha(0.5f);
         later.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRateDialog.dismiss();
+                rateDialog.dismiss();
                 if (needFinish) {
                     // 回到后台
                     activity.moveTaskToBack(true);
@@ -354,7 +354,7 @@ public class RateManager {
 
             }
         });
-        mRateDialog.show();
+        rateDialog.show();
     }
 
     /**

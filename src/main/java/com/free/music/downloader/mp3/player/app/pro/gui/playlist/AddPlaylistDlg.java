@@ -79,7 +79,7 @@ public class AddPlaylistDlg extends BaseDialogFragment implements PlaylistAdapte
     }
 
     @Override
-    public void onPlaylistMoreClick(Playlist play) {
+    public void onPlaylistMoreClick(Playlist playlist) {
 
     }
 

@@ -365,7 +365,8 @@ public class SongsListActivity extends AppCompatActivity {
 
 	/**
 	 * Returns null when the file path is empty or MediaUtil.hasAudioSuffix rejects it, and callers
-	 * skip null rows. Only title, artist, id (as a string), url and album id are copied into MusicInfo.
+	 * skip null rows. Only title, artist, id (as a string), url and album id are copied into
+	 * MusicInfo.
 	 */
 	private MusicInfo getSong(Cursor cursor) {
 		final int[] test = new int[]{1};

@@ -49,8 +49,8 @@ public class MediaUtil {
                     String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)); // 音乐艺术家
                     String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
-                    // Keeps only rows with a path, a suffix accepted by hasAudioSuffix, and at least
-                    // 60 000 ms of audio. A 59 s clip is dropped.
+                    // Keeps only rows with a path, a suffix accepted by hasAudioSuffix, and at
+                    // least 60 000 ms of audio. A 59 s clip is dropped.
                     if (!TextUtils.isEmpty(filePath) && hasAudioSuffix(filePath) && duration >= 60 * 1000) {
                         MusicInfo info = new MusicInfo();
                         info.setTitle(title);

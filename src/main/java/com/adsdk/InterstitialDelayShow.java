@@ -132,23 +132,6 @@ public class InterstitialDelayShow extends InterstitialListener {
         }
     }
 
-    private void tryShowAd(View loadingView, long loadingDuration) {
-        if (mAdInterstitial == null) {
-            return;
-        }
-        if (!mAdInterstitial.isAdLoaded()) {
-            return;
-        }
-        if (mDelayShow && isForeground()) {
-            Activity activity = getTopActivity();
-            if (cantShowAd(activity)) {
-                return;
-            }
-            mDelayShow = false;
-            mAdInterstitial.tryShow(activity, loadingView, loadingDuration);
-        }
-    }
-
     /**
      * Checks run in order: missing or finishing activity, excluded prefix, launcher activity, then
      * activity meta-data.
@@ -202,6 +185,6 @@ public class InterstitialDelayShow extends InterstitialListener {
      * Run by the timer in AdSdk once an activity has stayed resumed for the delay.
      */
     void delayShow() {
-        tryShowAd(mLoadingView, mLoadingDuration);
+        tryShowAd();
     }
 }

@@ -136,6 +136,11 @@ public class AdsTest extends AppTest {
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         // The reward resets the count to rewardcount (4); this download then uses one.
         assertEquals(3, app.getSharedPreferences("dl_music_c", 0).getInt("dl_count", -9));
+        // The download binds its service from FileDownloader's own thread: it runs to its end
+        // here, so that no bind reaches the next test.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(((MaterialDialog) progress).getTitleView().getText().toString().startsWith("Downloading"));
+        waitFor(() -> !progress.isShowing());
     }
 
     /**

@@ -88,7 +88,12 @@ public class OnlineSearchTest extends AppTest {
                 "Fire in the Sky / Clickbait Central"), results(page(tagSearch, 1)));
         // The cover comes from Jamendo's image host, sized for the row (the default image is larger).
         ImageView cover = ((RecyclerView) page(tagSearch, 1).findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.image);
-        waitFor(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == AppUtils.dip2px(app, 60));
+        // Picasso's dispatcher hands a loaded image on 200 ms later, on Robolectric's clock: let
+        // that time pass while waiting.
+        waitFor(() -> {
+            idleFor(50);
+            return ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == AppUtils.dip2px(app, 60);
+        });
 
         tagSearch.onBackPressed();
         idle();

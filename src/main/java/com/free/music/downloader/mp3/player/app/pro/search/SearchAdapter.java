@@ -2,7 +2,6 @@ package com.free.music.downloader.mp3.player.app.pro.search;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,21 +11,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.free.music.downloader.mp3.player.app.pro.en_b.FbEvent;
-import com.free.music.downloader.mp3.player.app.pro.entity.MusicInfo;
-import com.free.music.downloader.mp3.player.app.pro.gui.MusicPlayingActivity;
-import com.free.music.downloader.mp3.player.app.pro.playing.PlayingService;
 import com.free.music.downloader.mp3.player.app.pro.save_local.FileDownloadHelper;
 import com.free.music.downloader.mp3.player.app.pro.util.AppUtils;
-import com.free.music.downloader.mp3.player.app.pro.util.SPUtil;
 import com.mp3.player.musicplayer.free.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Online songs in item_song rows. A tap on a row plays the list from that song; the download icon
- * downloads the song. The context must be the Activity that shows the list.
+ * Online songs in item_song rows. A tap on a row plays the list from that song, as the trending
+ * list does on the search home; the download icon downloads the song. The context must be the
+ * Activity that shows the list.
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SongHolder> {
     private final Context mContext;
@@ -91,36 +86,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SongHolder
             if (v == downloadIv) {
                 FileDownloadHelper.getInstance().download((Activity) mContext, mDatas.get(position));
             } else {
-                playMusic(position);
+                SearchOnlineFragment.playMusic(mContext, mDatas, position);
             }
         }
-    }
-
-    /**
-     * The whole list becomes the play queue, as the trending list does on the search home. The
-     * player takes listenUrl: a stream, or for YouTube and Sound songs the page it resolves.
-     */
-    private void playMusic(int pos) {
-        ArrayList<MusicInfo> infos = new ArrayList<>();
-        for (SongBean bean : mDatas) {
-            MusicInfo info = new MusicInfo();
-            info.setId(bean.id);
-            info.setTitle(bean.title);
-            info.channel = bean.channel;
-            info.setArtist(bean.artistName);
-            info.setUrl(bean.listenUrl);
-            info.imageUrl = bean.image;
-            info.local = false;
-            infos.add(info);
-        }
-        PlayingService.musicList = infos;
-        SPUtil.savePlaySong(mContext, infos.get(pos));
-        SPUtil.saveSP(mContext, "MUSIC_SP", "playListId", pos);
-        SPUtil.saveSP(mContext, "MUSIC_SP", "playListNumber", infos.size());
-        if (PlayingService.MPS != null) {
-            PlayingService.MPS.playMusic(infos.get(pos));
-        }
-        mContext.startActivity(new Intent(mContext, MusicPlayingActivity.class));
-        FbEvent.sendplay("online");
     }
 }

@@ -537,40 +537,47 @@ public class SearchOnlineFragment extends Fragment implements TrendSearch.TrendC
 
     private void playMusic(int pos) {
         try {
-            // The whole trend list becomes the play queue so the player can move between tracks.
-            // For 10 trends with item 3 tapped, playListId is 3 and playListNumber is 10.
-            ArrayList<MusicInfo> infos = new ArrayList<>();
-            for (SongBean bean : mTrends) {
-                MusicInfo info = new MusicInfo();
-                info.setId(bean.id);
-                info.setTitle(bean.title);
-                info.channel = SongBean.TYPE_YT;
-                info.setArtist(bean.artistName);
-                info.setUrl(bean.listenUrl);
-                info.imageUrl = bean.image;
-                info.local = false;
-                infos.add(info);
-            }
-
             // The queue is assigned before the current song is chosen. A pos outside the list
             // throws at infos.get after this assignment and is swallowed below, so no song starts.
-            PlayingService.musicList = infos;
-            SPUtil.savePlaySong(getContext(), infos.get(pos));
-            SPUtil.saveSP(mContext, "MUSIC_SP", "playListId", pos);
-            SPUtil.saveSP(mContext, "MUSIC_SP", "playListNumber", infos.size());
-            PlayingService service = PlayingService.MPS;
-            // When the service is not running, only the player screen is opened and nothing is
-            // played from here.
-            if (service != null) {
-                service.playMusic(infos.get(pos));
-            }
-
-            Intent intent = new Intent(mContext, MusicPlayingActivity.class);
-            mContext.startActivity(intent);
-            FbEvent.sendplay("online");
+            playMusic(mContext, mTrends, pos);
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The whole list becomes the play queue so the player can move between tracks; the song at
+     * pos plays. For 10 songs with item 3 tapped, playListId is 3 and playListNumber is 10. The
+     * player takes listenUrl: a stream, or for YouTube and Sound songs the page it resolves.
+     */
+    static void playMusic(Context context, List<SongBean> songs, int pos) {
+        ArrayList<MusicInfo> infos = new ArrayList<>();
+        for (SongBean bean : songs) {
+            MusicInfo info = new MusicInfo();
+            info.setId(bean.id);
+            info.setTitle(bean.title);
+            info.channel = bean.channel;
+            info.setArtist(bean.artistName);
+            info.setUrl(bean.listenUrl);
+            info.imageUrl = bean.image;
+            info.local = false;
+            infos.add(info);
+        }
+
+        PlayingService.musicList = infos;
+        SPUtil.savePlaySong(context, infos.get(pos));
+        SPUtil.saveSP(context, "MUSIC_SP", "playListId", pos);
+        SPUtil.saveSP(context, "MUSIC_SP", "playListNumber", infos.size());
+        PlayingService service = PlayingService.MPS;
+        // When the service is not running, only the player screen is opened and nothing is
+        // played from here.
+        if (service != null) {
+            service.playMusic(infos.get(pos));
+        }
+
+        Intent intent = new Intent(context, MusicPlayingActivity.class);
+        context.startActivity(intent);
+        FbEvent.sendplay("online");
     }
 
     private class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartHolder> {

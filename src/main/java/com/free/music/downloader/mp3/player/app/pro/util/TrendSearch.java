@@ -176,29 +176,7 @@ public class TrendSearch {
                         String name = linkElement.text();
                         String href = linkElement.attr("href");
                         String id = href.replace("/watch?v=", "");
-                        // Block-list entries are compared to the upper-cased channel name, so they
-                        // must be stored in upper case to match.
-                        if (blockList.contains(uname.toUpperCase())) {
-                            continue;
-                        }
-                        if (name.toUpperCase().contains("AE PAAPI")) {
-                            continue;
-                        }
-                        if (name.toUpperCase().contains("SHAHID")) {
-                            continue;
-                        }
-                        if (name.toUpperCase().contains("AAI PAAPI")) {
-                            continue;
-                        }
-                        if (name.toUpperCase().contains("AI PAPI")) {
-                            continue;
-                        }
-                        if (name.toUpperCase().contains("AI PAPPI")) {
-                            continue;
-                        }
-                        // Durations longer than four characters are skipped. "9:59" passes, while
-                        // "10:00" and "1:02:03" are dropped, leaving items under ten minutes.
-                        if (duration.length() > 4) {
+                        if (isLeftOut(blockList, uname, name, duration)) {
                             continue;
                         }
                         SongBean info = new SongBean();
@@ -256,6 +234,35 @@ public class TrendSearch {
     }
 
     /**
+     * Whether trending leaves a video out: both passes filter alike.
+     */
+    private static boolean isLeftOut(List<String> blockList, String uname, String name, String duration) {
+        // Block-list entries are compared to the upper-cased channel name, so they must be stored
+        // in upper case to match.
+        if (blockList.contains(uname.toUpperCase())) {
+            return true;
+        }
+        if (name.toUpperCase().contains("AE PAAPI")) {
+            return true;
+        }
+        if (name.toUpperCase().contains("SHAHID")) {
+            return true;
+        }
+        if (name.toUpperCase().contains("AAI PAAPI")) {
+            return true;
+        }
+        if (name.toUpperCase().contains("AI PAPI")) {
+            return true;
+        }
+        if (name.toUpperCase().contains("AI PAPPI")) {
+            return true;
+        }
+        // Durations longer than four characters are skipped. "9:59" passes, while "10:00" and
+        // "1:02:03" are dropped, leaving items under ten minutes.
+        return duration.length() > 4;
+    }
+
+    /**
      * Follows a fixed path: first tab, first section, first shelf. Any missing key or a single
      * item without lengthText throws, discarding every item. Items are filtered as in the first
      * pass of trending.
@@ -294,11 +301,7 @@ public class TrendSearch {
                 JSONArray ownerRuns = ownerText.getJSONArray("runs");
                 JSONObject ownerRuns0 = ownerRuns.getJSONObject(0);
                 String uname = ownerRuns0.getString("text");
-                String upperName = name.toUpperCase();
-                if (blockList.contains(uname.toUpperCase()) || upperName.contains("AE PAAPI")
-                        || upperName.contains("SHAHID") || upperName.contains("AAI PAAPI")
-                        || upperName.contains("AI PAPI") || upperName.contains("AI PAPPI")
-                        || duration.length() > 4) {
+                if (isLeftOut(blockList, uname, name, duration)) {
                     continue;
                 }
                 SongBean info = new SongBean();

@@ -147,17 +147,7 @@ public class AdmobNative extends BaseNative {
             nativeAdView = new UnifiedNativeAdView(view.getContext());
             // The wrapper replaces view in the same parent, at its position, with match-parent
             // size. A detached view is only wrapped.
-            ViewGroup parent = (ViewGroup) view.getParent();
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            if (parent != null) {
-                int index = parent.indexOfChild(view);
-                parent.removeView(view);
-                nativeAdView.addView(view, params);
-                parent.addView(nativeAdView, index, params);
-            } else {
-                nativeAdView.addView(view, params);
-            }
+            wrap(view, nativeAdView);
         }
 
         // Asset slots are looked up by id inside view. A missing slot, or an empty title or body,

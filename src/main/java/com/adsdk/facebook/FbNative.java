@@ -173,16 +173,7 @@ public class FbNative extends BaseNative {
         // takes its place in the parent with match-parent params.
         if (!(view instanceof NativeAdLayout)) {
             nativeAdLayout = new NativeAdLayout(view.getContext());
-            ViewGroup parent = (ViewGroup) view.getParent();
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            if (parent != null) {
-                int index = parent.indexOfChild(view);
-                parent.removeView(view);
-                nativeAdLayout.addView(view, layoutParams);
-                parent.addView(nativeAdLayout, index, layoutParams);
-            } else {
-                nativeAdLayout.addView(view, layoutParams);
-            }
+            wrap(view, nativeAdLayout);
         } else {
             nativeAdLayout = (NativeAdLayout) view;
         }

@@ -164,16 +164,7 @@ public class FbNativeBanner extends BaseNative {
         // parent with match-parent params.
         if (!(view instanceof NativeAdLayout)) {
             nativeAdLayout = new NativeAdLayout(view.getContext());
-            ViewGroup parent = (ViewGroup) view.getParent();
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            if (parent != null) {
-                int index = parent.indexOfChild(view);
-                parent.removeView(view);
-                nativeAdLayout.addView(view, layoutParams);
-                parent.addView(nativeAdLayout, index, layoutParams);
-            } else {
-                nativeAdLayout.addView(view, layoutParams);
-            }
+            wrap(view, nativeAdLayout);
         } else {
             nativeAdLayout = (NativeAdLayout) view;
         }
@@ -236,15 +227,7 @@ public class FbNativeBanner extends BaseNative {
         // The template view is wrapped in a NativeAdLayout the same way render wraps a caller
         // view.
         NativeAdLayout adLayout = new NativeAdLayout(mContext);
-        ViewGroup parent = (ViewGroup) nativeAdView.getParent();
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (parent != null) {
-            parent.removeView(nativeAdView);
-            adLayout.addView(nativeAdView, layoutParams);
-            parent.addView(adLayout, layoutParams);
-        } else {
-            adLayout.addView(nativeAdView, layoutParams);
-        }
+        wrap(nativeAdView, adLayout);
         return adLayout;
     }
 }

@@ -3,7 +3,6 @@ package com.free.music.downloader.mp3.player.app.pro.gui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.free.music.downloader.mp3.player.app.pro.search.SearchAdapter;
+import com.free.music.downloader.mp3.player.app.pro.search.SearchFragment;
 import com.free.music.downloader.mp3.player.app.pro.search.SearchOnlineFragment;
 import com.free.music.downloader.mp3.player.app.pro.search.SongBean;
-import com.free.music.downloader.mp3.player.app.pro.util.TrendSearch;
-import com.free.music.downloader.mp3.player.app.pro.util.TimeUtils;
 import com.mp3.player.musicplayer.free.app.R;
 
 import io.reactivex.Observable;
@@ -28,15 +26,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.schabi.newpipe.extractor.InfoItem;
-import org.schabi.newpipe.extractor.search.SearchInfo;
-import org.schabi.newpipe.extractor.services.youtube.YoutubeMobileService;
-import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /**
  * Shows a top chart as a list of YouTube videos found by searching for the chart's name.
@@ -84,30 +76,7 @@ public class CategoryActivity extends AppCompatActivity {
             public List<SongBean> call() throws Exception {
                 // A blocking network search, run on the io scheduler. Any exception goes to the
                 // error consumer and shows the empty view.
-                SearchInfo searchInfo = SearchInfo.getInfo(YoutubeMobileService.INSTANCE, YoutubeMobileService.INSTANCE.getSearchQHFactory()
-                        .fromQuery(query, Collections.singletonList("videos"), "videos"));
-                ArrayList<SongBean> songBeans = new ArrayList<>();
-                List<InfoItem> relatedItems = searchInfo.getRelatedItems();
-                for (int i = 0; i < relatedItems.size(); i++) {
-                    InfoItem infoItem = relatedItems.get(i);
-                    StreamInfoItem item = (StreamInfoItem) infoItem;
-                    // Items with a zero or negative duration are left out of the list.
-                    if (item.getDuration() <= 0) continue;
-                    SongBean bean = new SongBean();
-                    bean.id = infoItem.toString();
-                    bean.channel = SongBean.TYPE_YT;
-                    bean.setTitle(item.getName());
-                    // The artist line holds the formatted duration, not an artist name.
-                    bean.setArtistName(TimeUtils.secToTime(item.getDuration()));
-                    Log.d("category", item.getUrl() + "");
-                    // The video page URL: the player and the download resolve its audio from it.
-                    bean.originUrl = item.getUrl();
-                    bean.setListenUrl(item.getUrl());
-                    // Every result gets the same local image.
-                    bean.setImage(TrendSearch.localImgUri());
-                    songBeans.add(bean);
-                }
-                return songBeans;
+                return SearchFragment.searchYT(query);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

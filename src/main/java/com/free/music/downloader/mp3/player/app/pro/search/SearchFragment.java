@@ -140,10 +140,10 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * The watch URL goes into originUrl (the download resolves its audio from there) and into
-     * listenUrl (the player resolves it).
+     * Blocking. The watch URL goes into originUrl (the download resolves its audio from there) and
+     * into listenUrl (the player resolves it). CategoryActivity's charts search this way too.
      */
-    private static List<SongBean> searchYT(String query) throws Exception {
+    public static List<SongBean> searchYT(String query) throws Exception {
         SearchInfo searchInfo = SearchInfo.getInfo(YoutubeMobileService.INSTANCE, YoutubeMobileService.INSTANCE
                 .getSearchQHFactory().fromQuery(query, Collections.singletonList("videos"), "videos"));
         List<SongBean> songs = new ArrayList<>();
@@ -155,10 +155,12 @@ public class SearchFragment extends Fragment {
             bean.id = item.getUrl();
             bean.channel = SongBean.TYPE_YT;
             bean.setTitle(item.getName());
+            // The artist line holds the formatted duration, not an artist name.
             bean.setArtistName(TimeUtils.secToTime(item.getDuration()));
             bean.realduration = (int) item.getDuration();
             bean.originUrl = item.getUrl();
             bean.setListenUrl(item.getUrl());
+            // Every result gets the same local image.
             bean.setImage(TrendSearch.localImgUri());
             songs.add(bean);
         }
